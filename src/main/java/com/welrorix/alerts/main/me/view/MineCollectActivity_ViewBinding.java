@@ -1,0 +1,58 @@
+package com.welrorix.alerts.main.me.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welrorix.alerts.R;
+import com.welrorix.alerts.widget.TitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds six views of MineCollectActivity. It sets no click listeners, so unbind only clears
+ * fields.
+ */
+public class MineCollectActivity_ViewBinding implements Unbinder {
+  private MineCollectActivity target;
+
+  @UiThread
+  public MineCollectActivity_ViewBinding(MineCollectActivity target) {
+    // With no explicit source, lookups search the window's decor view. The content view must
+    // therefore be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MineCollectActivity_ViewBinding(MineCollectActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view is of another type.
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.loadPage = Utils.findRequiredViewAsType(source, R.id.load_page, "field 'loadPage'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineCollectActivity target = this.target;
+    // Calling unbind twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.loadPage = null;
+    target.emptyView = null;
+    target.rootView = null;
+  }
+}

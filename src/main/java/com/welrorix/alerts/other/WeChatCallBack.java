@@ -1,0 +1,12 @@
+package com.welrorix.alerts.other;
+
+/**
+ * Receives WXManager login outcomes, possibly on a background thread.
+ */
+public interface WeChatCallBack {
+    void wechatLoginSuccess(String token, String openId);
+
+    void wechatFirstLogin(String token, String openId, String nickName,String avatar);
+
+    void wechatLoginFailure(String failure);
+}
