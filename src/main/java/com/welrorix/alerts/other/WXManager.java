@@ -160,7 +160,7 @@ public class WXManager {
     }
 
     private boolean validateSuccess(String str){
-        return "errmsg".contains(str) && !"ok".equals(str) || !"errcode".contains(str) && !"errmsg".contains(str);
+        return str.contains("errmsg") && str.contains("\"ok\"") || !str.contains("errcode") && !str.contains("errmsg");
     }
 
     /**

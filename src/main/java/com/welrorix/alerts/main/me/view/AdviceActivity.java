@@ -95,11 +95,12 @@ public class AdviceActivity extends BaseActivity {
 
             }
         });
+        changeCommitBackground();
     }
 
     /**
-     * Only the advice text decides whether submit is clickable. The email is not checked. This
-     * runs on text changes only, so the initial state comes from the layout.
+     * Only the advice text decides whether submit is clickable. The email is not checked. It runs
+     * once after binding (which makes the button clickable) and then on every text change.
      */
     private void changeCommitBackground() {
         if (TextUtils.isEmpty(inputAdvice.getText().toString())) {
