@@ -110,10 +110,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mGestureListener = listener;
     }
 
-    public OnChartGestureListener getOnChartGestureListener() {
-        return mGestureListener;
-    }
-
     public void setExtraLeftOffset(float dp) {
         extraLeftOffset = dp;
         calculateOffsets();
