@@ -1,0 +1,54 @@
+package com.welrorix.alerts;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the local server once per JVM, pointed at by the app's settings, and a bounded main-looper wait.
+ */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    public static LocalServer server() {
+        LocalServer server = LocalServer.start();
+        System.setProperty("alerts.base_url", server.baseUrl());
+        System.setProperty("alerts.wx_api_url", server.wxBaseUrl());
+        return server;
+    }
+
+    /** Idles the main looper until cond holds or about ten seconds pass; returns cond's last value. */
+    public static boolean idleUntil(BooleanSupplier cond) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Lets pending replies land: a few rounds of idling. */
+    public static void idle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
