@@ -18,9 +18,10 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Reports itself installed. A SendAuth.Req is answered, as the app would be, by starting the app's
- * wxapi.WXEntryActivity with a SendAuth.Resp carrying a fresh one-time code; a SendMessageToWX.Req
- * is kept in {@link #shares} and answered with a successful SendMessageToWX.Resp.
+ * Reports itself installed. A SendAuth.Req is answered, as WeChat answers it, by starting the app's
+ * wxapi.WXEntryActivity with a SendAuth.Resp whose code names the signed-in account (the local
+ * server makes the openid from the code); a SendMessageToWX.Req is kept in {@link #shares} and
+ * answered with a successful SendMessageToWX.Resp.
  */
 public class WeChatStandIn implements IWXAPI {
 
@@ -29,10 +30,8 @@ public class WeChatStandIn implements IWXAPI {
     private final Context context;
     /** Every share request sent, oldest first. */
     public final List<SendMessageToWX.Req> shares = new ArrayList<>();
-    /** The codes handed out for sign-in requests, oldest first. */
-    public final List<String> codes = new ArrayList<>();
-    /** When true, the next sign-in is answered as cancelled by the user. */
-    public boolean cancelNextLogin;
+    /** The WeChat account signed in on this phone: a new one for each stand-in. */
+    public final String account = UUID.randomUUID().toString().replace("-", "");
 
     public WeChatStandIn(Context context) {
         this.context = context.getApplicationContext();
@@ -44,14 +43,8 @@ public class WeChatStandIn implements IWXAPI {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.state = ((SendAuth.Req) req).state;
             resp.transaction = req.transaction;
-            if (cancelNextLogin) {
-                cancelNextLogin = false;
-                resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-            } else {
-                resp.errCode = BaseResp.ErrCode.ERR_OK;
-                resp.code = UUID.randomUUID().toString().replace("-", "");
-                codes.add(resp.code);
-            }
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = account;
             answer(resp);
             return true;
         }

@@ -12,6 +12,11 @@ public class JPushInterface {
     /** The alias now set (null when none) and the sequence number of the last alias call. */
     public static volatile String alias;
     public static volatile int lastSequence;
+    public static volatile boolean initialized;
+
+    public static void init(Context context) {
+        initialized = true;
+    }
 
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;

@@ -10,6 +10,11 @@ public class MiPushClient {
 
     public static final Set<String> aliases = new CopyOnWriteArraySet<>();
     public static volatile boolean pushResumed;
+    public static volatile boolean registered;
+
+    public static void registerPush(Context context, String appId, String appKey) {
+        registered = true;
+    }
 
     public static void setAlias(Context context, String alias, String category) {
         aliases.add(alias);

@@ -2,6 +2,7 @@
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,6 +15,10 @@ import java.util.UUID;
 public class HMSAgent {
 
     private static volatile Context appContext;
+
+    public static void init(Application application) {
+        appContext = application;
+    }
 
     public static void connect(Activity activity, ConnectHandler handler) {
         appContext = activity.getApplicationContext();
