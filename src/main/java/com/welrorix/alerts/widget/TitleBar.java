@@ -71,7 +71,7 @@ public class TitleBar extends LinearLayout {
 
     public void isShowRightText(String text, boolean show) {
         tvRight.setText(text);
-        tvRight.setVisibility(show ? VISIBLE : GONE);
+        tvRight.setVisibility(show ? VISIBLE : INVISIBLE);
     }
 
     public void setRightTextClickListener(TitleBarRightTextClickListener listener) {
