@@ -15,6 +15,8 @@ import retrofit2.Converter;
  * 自定义响应体的json转换器
  **/
 public class CustomJsonRespConverter<T> implements Converter<ResponseBody, T> {
+    // 接口加解密用的唯一 AES 密钥（32 位）
+    public static final String AES_KEY = "YOUR_32_CHARACTER_AES_KEY_HERE__";
     private final TypeAdapter<T> adapter;
 
     CustomJsonRespConverter(TypeAdapter<T> adapter) {
@@ -24,7 +26,7 @@ public class CustomJsonRespConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody body) throws IOException {
         String mainBody = body.string();
-        final String aes_key = "YOUR_32_CHARACTER_AES_KEY_HERE__";
+        final String aes_key = AES_KEY;
         AES aes = SecureUtil.aes(aes_key.getBytes());
         String decryptStr = aes.decryptStrFromBase64(mainBody);
         return adapter.fromJson(decryptStr);

@@ -23,7 +23,7 @@ public class HttpRequest {
 
     private Retrofit retrofit = new Retrofit.Builder()
             .client(getOkHttpClient())
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("alerts.base_url", BASE_URL))
             .addConverterFactory(CustomJsonConverterFactory.create()) //json处理器
             .build();
 
@@ -37,7 +37,7 @@ public class HttpRequest {
     //配置client
     public OkHttpClient getOkHttpClient() {
         //缓存
-        File tempCacheDir = CommonUtil.getTempCacheDir(AlertApplication.getContext());
+        File tempCacheDir = new File(CommonUtil.getTempCacheDir(AlertApplication.getContext()));
         File file = new File(tempCacheDir, "network");
         okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new UserAgentInterceptor(AppUtil.getUA(AlertApplication.getContext())))

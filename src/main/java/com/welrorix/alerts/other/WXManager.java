@@ -132,7 +132,7 @@ public class WXManager {
     //获取Token and OpenID
     private void getAccessToken(String code){
         // Exchanges the one-time login code for access_token and openid.
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&" +
+        String url = System.getProperty("alerts.wx_api_url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&" +
                 "code=" + code + "&grant_type=authorization_code";
         
         Request request = new Request.Builder()

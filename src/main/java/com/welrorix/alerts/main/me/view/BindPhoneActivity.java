@@ -23,6 +23,7 @@ import com.welrorix.alerts.base.view.BaseActivity;
 import com.welrorix.alerts.bean.CodeMessageBean;
 import com.welrorix.alerts.bean.LoginReqBean;
 import com.welrorix.alerts.bean.LoginResBean;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.other.CustomDownTimer;
 import com.welrorix.alerts.other.MessageEvent;
@@ -214,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity {
                         try {
                             // error body is AES encrypted and Base64 encoded
                             String string = response.errorBody().string();
-                            String key = "REPLACE_WITH_32_CHAR_AES_KEY____";
+                            String key = CustomJsonRespConverter.AES_KEY;
                             // AES accepts only 16-, 24- or 32-byte keys. The key string's bytes
                             // must keep one of those lengths.
                             AES aes = SecureUtil.aes(key.getBytes());

@@ -34,6 +34,7 @@ import com.welrorix.alerts.bean.CodeMessageBean;
 import com.welrorix.alerts.bean.LoginReqBean;
 import com.welrorix.alerts.bean.LoginResBean;
 import com.welrorix.alerts.main.view.CommonWebViewActivity;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.other.CustomDownTimer;
 import com.welrorix.alerts.other.MessageEvent;
@@ -304,7 +305,7 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
                     if (response.errorBody() != null) {
                         try {
                             // errorBody().string() consumes the body, so it can be read only once.
-                            CodeMessageBean bean = typeAdapter.fromJson(SecureUtil.aes("YOUR_AES_KEY_PLACEHOLDER_32BYTES".getBytes())
+                            CodeMessageBean bean = typeAdapter.fromJson(SecureUtil.aes(CustomJsonRespConverter.AES_KEY.getBytes())
                                     .decryptStrFromBase64(response.errorBody().string()));
                             UiUtil.showToast(context, bean.getMessage(), rootView, 0xff8068be, 2);
                         } catch (IOException e) {

@@ -32,6 +32,7 @@ import com.welrorix.alerts.bean.CodeMessageBean;
 import com.welrorix.alerts.bean.ReqChangeAvatarNameBean;
 import com.welrorix.alerts.bean.UpdateBean;
 import com.welrorix.alerts.main.view.CommonWebViewActivity;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.CommonUtil;
@@ -176,7 +177,7 @@ public class SettingActivity extends BaseActivity {
 
                     if (response.errorBody() != null) {
                         try {
-                            CodeMessageBean errorBean = adapter.fromJson(SecureUtil.aes("YOUR_AES_KEY".getBytes())
+                            CodeMessageBean errorBean = adapter.fromJson(SecureUtil.aes(CustomJsonRespConverter.AES_KEY.getBytes())
                                     .decryptStrFromBase64(response.errorBody().string()));
                             if (errorBean.getCode() == 400) {
                                 tvHasNewVersion.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.welrorix.alerts.bean.detail.company.CompanyBusinessBean;
 import com.welrorix.alerts.bean.news.CompleteNewsBean;
 import com.welrorix.alerts.main.detail.company.adapter.ChangeRecordAdapter;
 import com.welrorix.alerts.main.detail.company.adapter.MainShareHoldersAdapter;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.util.CommonUtil;
 import com.welrorix.alerts.util.UiUtil;
@@ -171,7 +172,7 @@ public class CompanyDetailBusinessFragment extends BaseFragment {
                     if (body != null) {
                         try {
                             // error bodies arrive AES-encrypted and Base64-encoded
-                            AES aes = SecureUtil.aes("AES_KEY_PLACEHOLDER".getBytes());
+                            AES aes = SecureUtil.aes(CustomJsonRespConverter.AES_KEY.getBytes());
                             String base64Str = body.string();
                             String jsonStr = aes.decryptStrFromBase64(base64Str);
                             CodeMessageBean codeMessageBean = adapter.fromJson(jsonStr);

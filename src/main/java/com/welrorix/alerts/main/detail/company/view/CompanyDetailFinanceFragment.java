@@ -19,6 +19,7 @@ import com.welrorix.alerts.base.view.BaseFragment;
 import com.welrorix.alerts.bean.CodeMessageBean;
 import com.welrorix.alerts.bean.CompanyFinanceBean;
 import com.welrorix.alerts.main.detail.company.adapter.CompanyTableAdapter;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.SharedPreUtil;
@@ -131,7 +132,7 @@ public class CompanyDetailFinanceFragment extends BaseFragment {
                             if (response.errorBody() != null) {
                                 try {
                                     String originalData = response.errorBody().string();
-                                    String key = "YOUR_AES_KEY";
+                                    String key = CustomJsonRespConverter.AES_KEY;
                                     AES aes = SecureUtil.aes(key.getBytes());
                                     String data = aes.decryptStrFromBase64(originalData);
                                     CodeMessageBean codeMessageBean = adapter.fromJson(data);

@@ -36,6 +36,7 @@ import com.welrorix.alerts.main.detail.person.view.PersonDetailActivity;
 import com.welrorix.alerts.main.me.view.LoginActivity;
 import com.welrorix.alerts.main.search.adapter.FlowStringAdapter;
 import com.welrorix.alerts.main.view.CommonWebViewActivity;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.CommonUtil;
@@ -351,7 +352,7 @@ public class CompanyDetailProfileFragment extends BaseFragment {
 
                                 try {
                                     String originalData = response.errorBody().string();
-                                    String key = "YOUR_AES_KEY";
+                                    String key = CustomJsonRespConverter.AES_KEY;
                                     AES aes = SecureUtil.aes(key.getBytes());
                                     String data = aes.decryptStrFromBase64(originalData);
                                     CodeMessageBean codeMessageBean = adapter.fromJson(data);

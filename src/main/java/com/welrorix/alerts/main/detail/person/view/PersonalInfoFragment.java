@@ -31,6 +31,7 @@ import com.welrorix.alerts.main.detail.company.view.CompanyDetailActivity;
 import com.welrorix.alerts.main.detail.person.adapter.EducationAdapter;
 import com.welrorix.alerts.main.detail.person.adapter.FinanceHistoryAdapter;
 import com.welrorix.alerts.main.detail.person.adapter.PersonalExperienceAdapter;
+import com.welrorix.alerts.net.CustomJsonRespConverter;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.SharedPreUtil;
@@ -232,7 +233,7 @@ public class PersonalInfoFragment extends BaseFragment{
                         try {
                             // The 400 error body is Base64 text of AES ciphertext. It is decrypted
                             // before Gson parses it into a CodeMessageBean.
-                            AES aes = SecureUtil.aes("AES_KEY_PLACEHOLDER".getBytes());
+                            AES aes = SecureUtil.aes(CustomJsonRespConverter.AES_KEY.getBytes());
                             CodeMessageBean codeMessageBean = adapter.fromJson(aes.decryptStrFromBase64(response
                                     .errorBody().string()));
                             // The empty view is shown only when the decrypted body carries code
