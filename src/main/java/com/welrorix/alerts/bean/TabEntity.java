@@ -3,8 +3,9 @@ package com.welrorix.alerts.bean;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * A text-only tab of CommonTabLayout.
+ * @类描述:    CommonTabLayout 的标签（只有文字，没有图标）
  */
+
 public class TabEntity implements CustomTabEntity {
 
     private String title;
