@@ -115,11 +115,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
         Intent intent = getIntent();
         if (intent != null) {
-            // On one device brand the id is read from the "metadataId" extra; everywhere else it
-            // comes from "id".
+            // Every launcher, push clicks included, puts the id under "id", on every brand.
             fromWhere = intent.getIntExtra("fromWhere", -1);
             if ("Meizu".equals(AppUtil.getDeviceBrand())) {
-                id = getIntent().getStringExtra("metadataId");
+                id = getIntent().getStringExtra("id");
             } else {
                 id = intent.getStringExtra("id");
             }
