@@ -281,7 +281,7 @@ public class KDayFragment extends BaseFragment {
             xValues.add(kBean.getDate());
             // An equal open and close counts as red here, which matches the candle set's neutral
             // color.
-            if (kBean.getOpen() >= kBean.getClose()) {
+            if (kBean.getClose() >= kBean.getOpen()) {
                 colors.add(mActivity.getResources().getColor(R.color.color_light_red));
             } else {
                 colors.add(mActivity.getResources().getColor(R.color.color_light_green));

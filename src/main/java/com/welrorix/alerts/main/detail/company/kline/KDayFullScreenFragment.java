@@ -300,7 +300,7 @@ public class KDayFullScreenFragment extends BaseFragment {
       ma20Entries.add(new Entry(i, kBean.getMa20()));
       xValues.add(kBean.getDate());
 
-      if (kBean.getOpen() >= kBean.getClose()) {
+      if (kBean.getClose() >= kBean.getOpen()) {
         barColors.add(getResources().getColor(R.color.color_light_red));
       } else {
         barColors.add(getResources().getColor(R.color.color_light_green));

@@ -611,6 +611,9 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
             @Override
             public void onTabSelect(int position) {
                 tabIndex = position;
+                if (hasMinute == 2 && hasKLine == 1) {
+                    position++;
+                }
                 kTransaction = getSupportFragmentManager().beginTransaction();
                 kTransaction.hide(minuteHourFragment).hide(threeFragment).hide(sixFragment).hide(twelveFragment).hide(allFragment);
                 switch (position) {
