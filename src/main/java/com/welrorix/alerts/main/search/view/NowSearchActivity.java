@@ -136,7 +136,7 @@ public class NowSearchActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter searches with the trimmed input. Returning false still lets the EditText
                 // handle the key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     text = etInput.getText().toString().trim();
 
                     toResult();
@@ -183,6 +183,7 @@ public class NowSearchActivity extends BaseActivity {
                                 emptyView.setVisibility(View.VISIBLE);
                                 return;
                             }
+                            emptyView.setVisibility(View.GONE);
                             nowSearchAdapter.setNewData(data);
                         }
                     }

@@ -167,7 +167,7 @@ public class AddTrackActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key event unconsumed.
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String searchText = searchInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchText)) {
                         SearchResultActivity.toMySelf(context, searchText, 2);
