@@ -6,10 +6,15 @@ package com.welrorix.alerts.bean.detail.industry;
 
 public class IndustryRelatedCompanyBean {
 
+    private String id;
     private String logo;
     private String name;
     private String brief;
     private String finance_phase; // 融资阶段
+
+    public String getId() {
+        return id;
+    }
 
     public String getLogo() {
         return logo;
