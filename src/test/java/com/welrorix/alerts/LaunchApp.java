@@ -65,11 +65,11 @@ public class LaunchApp {
 
     private static void show(Activity activity, int step) throws Exception {
         View root = activity.getWindow().getDecorView();
-        System.out.println("== screen " + step + ": " + activity.getClass().getSimpleName());
-        print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        System.out.println("== screen " + step + ": " + activity.getClass().getSimpleName());
+        print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target", "screen-" + step + ".png");

@@ -16,10 +16,28 @@ public final class TestApp {
     }
 
     public static LocalServer server() {
+        androidCallbacks();
         LocalServer server = LocalServer.start();
         System.setProperty("alerts.base_url", server.baseUrl());
         System.setProperty("alerts.wx_api_url", server.wxBaseUrl());
         return server;
+    }
+
+    /**
+     * Retrofit posts replies to the main looper only where it sees Android's VM, as on a device; under Robolectric
+     * the JVM's name hides it. Retrofit's platform is chosen once, with that name; OkHttp keeps the JVM's.
+     */
+    private static void androidCallbacks() {
+        String vm = System.getProperty("java.vm.name");
+        try {
+            Class.forName("okhttp3.internal.platform.Platform");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Idles the main looper until cond holds or about ten seconds pass; returns cond's last value. */
