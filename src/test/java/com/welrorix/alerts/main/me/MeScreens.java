@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrorix.alerts.AlertApplication;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
@@ -114,6 +117,20 @@ final class MeScreens {
 
     static void waitFor(String what, BooleanSupplier cond) {
         assertTrue("timed out waiting for " + what, TestApp.idleUntil(cond));
+    }
+
+    /** Lays the list out and gives its row's view. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static boolean loggedIn() {

@@ -1,0 +1,97 @@
+package com.welrorix.alerts.main.me;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welrorix.alerts.R;
+import com.welrorix.alerts.bean.CollectRequestBean;
+import com.welrorix.alerts.bean.RequestTrackBean;
+import com.welrorix.alerts.bean.news.CompleteNewsBean;
+import com.welrorix.alerts.main.detail.company.view.CompanyDetailActivity;
+import com.welrorix.alerts.main.detail.news.NewsDetailActivity;
+import com.welrorix.alerts.main.detail.person.view.PersonDetailActivity;
+import com.welrorix.alerts.main.me.view.MineCollectActivity;
+import com.welrorix.alerts.main.me.view.MineTrackActivity;
+import com.welrorix.alerts.main.view.MainActivity;
+import com.welrorix.alerts.net.Api;
+import com.welrorix.alerts.net.HttpRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import localserver.LocalServer;
+
+import static com.welrorix.alerts.main.me.MeScreens.loggedInMeTab;
+import static com.welrorix.alerts.main.me.MeScreens.meView;
+import static com.welrorix.alerts.main.me.MeScreens.next;
+import static com.welrorix.alerts.main.me.MeScreens.row;
+import static com.welrorix.alerts.main.me.MeScreens.rows;
+import static com.welrorix.alerts.main.me.MeScreens.started;
+import static com.welrorix.alerts.main.me.MeScreens.tap;
+import static com.welrorix.alerts.main.me.MeScreens.text;
+import static com.welrorix.alerts.main.me.MeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My collections and my tracks: the list, opening a row, removing one. */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = MeScreens.reset();
+    }
+
+    @Test
+    public void collectionsOpenOneAndRemoveOne() throws Exception {
+        MainActivity main = loggedInMeTab(server, "13800000021");
+        Api api = HttpRequest.instance().api();
+        CompleteNewsBean news = api.getTelegraphList(null, 1).execute().body().getItems().get(0);
+        String metadataId = news.getMetadata().getMetadataId();
+        assertEquals(200, api.addCollect(new CollectRequestBean(news.getSource(), news.getSourceId(), metadataId)).execute().code());
+
+        tap(main, R.id.ll_mine_collect);
+        MineCollectActivity collect = next(MineCollectActivity.class);
+        RecyclerView list = collect.findViewById(R.id.recycler_view);
+        waitFor("my collection", () -> rows(list) == 1);
+        assertEquals(news.getMetadata().getTitle(), text(row(list, 0), R.id.tv_title));
+        row(list, 0).performClick();
+        assertEquals(metadataId, started(NewsDetailActivity.class).getStringExtra("id"));
+
+        row(list, 0).findViewById(R.id.iv_collect).performClick();
+        waitFor("the row removed", () -> rows(list) == 0);
+        assertEquals(View.VISIBLE, collect.findViewById(R.id.empty_view).getVisibility());
+        assertTrue(server.state().collections.get("13800000021").isEmpty());
+        waitFor("the count on the me tab", () -> "0".equals(text(meView(main), R.id.tv_collect_num)));
+    }
+
+    @Test
+    public void tracksOpenOneAndCancelOne() throws Exception {
+        MainActivity main = loggedInMeTab(server, "13800000022");
+        Api api = HttpRequest.instance().api();
+        for (String[] t : new String[][]{{"COMPANY", "c1"}, {"PERSONAGE", "p1"}}) {
+            RequestTrackBean track = new RequestTrackBean();
+            track.setType(t[0]);
+            track.setRelationId(t[1]);
+            assertEquals(200, api.postTrack(track).execute().code());
+        }
+
+        tap(main, R.id.ll_mine_track);
+        MineTrackActivity mine = next(MineTrackActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitFor("my tracks", () -> rows(list) == 2);
+        row(list, 0).findViewById(R.id.ll_content).performClick();
+        assertEquals("p1", started(PersonDetailActivity.class).getStringExtra("id"));
+        row(list, 1).findViewById(R.id.ll_content).performClick();
+        assertEquals("c1", started(CompanyDetailActivity.class).getStringExtra("id"));
+
+        row(list, 0).findViewById(R.id.ll_btn_delete).performClick();
+        waitFor("the row removed", () -> rows(list) == 1);
+        assertEquals(1, server.state().tracks.get("13800000022").size());
+        assertEquals("c1", server.state().tracks.get("13800000022").get(0).relationId);
+        assertEquals("取消追踪成功", MeScreens.toast());
+    }
+}
