@@ -2,7 +2,10 @@ package com.welrorix.alerts;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 
@@ -17,6 +20,7 @@ public final class TestApp {
 
     public static LocalServer server() {
         androidCallbacks();
+        clicksOn();
         LocalServer server = LocalServer.start();
         System.setProperty("alerts.base_url", server.baseUrl());
         System.setProperty("alerts.wx_api_url", server.wxBaseUrl());
@@ -37,6 +41,20 @@ public final class TestApp {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * ButterKnife turns clicks off for one tap and back on from a runnable on the main looper; Robolectric drops that
+     * runnable when a test ends, which would leave every later click of the JVM dead.
+     */
+    private static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
