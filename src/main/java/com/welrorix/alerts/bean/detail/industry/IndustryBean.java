@@ -8,7 +8,16 @@ import java.util.List;
 
 public class IndustryBean {
 
+    private String name; // 行业名称
     private List<IndustryRelatedCompanyBean> items; // 相关公司
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public List<IndustryRelatedCompanyBean> getItems() {
         return items;

@@ -6,10 +6,19 @@ package com.welrorix.alerts.bean.detail.industry;
 
 public class IndustryRelatedCompanyBean {
 
+    private String id; // 公司 id
     private String logo;
     private String name;
     private String brief;
     private String finance_phase; // 融资阶段
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getLogo() {
         return logo;
