@@ -15,10 +15,6 @@ public class IndustryBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<IndustryRelatedCompanyBean> getItems() {
         return items;
     }

@@ -6,7 +6,7 @@ package com.welrorix.alerts.bean.detail.industry;
 
 public class IndustryRelatedCompanyBean {
 
-    private String id; // 公司 id
+    private String id;
     private String logo;
     private String name;
     private String brief;
@@ -14,10 +14,6 @@ public class IndustryRelatedCompanyBean {
 
     public String getId() {
         return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getLogo() {
