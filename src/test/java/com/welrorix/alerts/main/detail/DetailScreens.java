@@ -2,10 +2,12 @@ package com.welrorix.alerts.main.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,8 +17,10 @@ import com.welrorix.alerts.TestApp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,13 +76,22 @@ final class DetailScreens {
         return shown(a.getWindow().getDecorView(), id);
     }
 
-    static void waitFor(String what, java.util.function.BooleanSupplier cond) {
-        assertTrue("timed out waiting for " + what, TestApp.idleUntil(cond));
+    /** Lets the main looper and its clock run (the screens post delayed work) until cond holds, ten seconds at most. */
+    static void waitFor(String what, BooleanSupplier cond) {
+        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, cond.getAsBoolean());
     }
 
     static void tab(Activity a, int tabLayoutId, int position) {
         CommonTabLayout tabs = a.findViewById(tabLayoutId);
-        ((View) tabs.getTitleView(position).getParent()).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
         TestApp.idle();
     }
 

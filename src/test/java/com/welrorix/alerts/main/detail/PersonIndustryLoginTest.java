@@ -61,8 +61,8 @@ public class PersonIndustryLoginTest {
 
         View info = the(a, PersonalInfoFragment.class).getView();
         assertEquals("林远舟", text(info, R.id.tv_name));
-        assertEquals(3, rows(info.findViewById(R.id.rv_personal_experience)));
         assertTrue("resume masked while logged out", shown(info, R.id.experience_mask_view));
+        assertEquals(0, rows(info.findViewById(R.id.rv_personal_experience)));
 
         RecyclerView telegraphs = the(a, RelatedTelegraphFragment.class).getView().findViewById(R.id.recycler_view);
         waitFor("the person's telegraphs", () -> rows(telegraphs) == 3);
