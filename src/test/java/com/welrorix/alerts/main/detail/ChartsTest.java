@@ -10,6 +10,7 @@ import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
 import com.welrorix.alerts.util.SharedPreUtil;
@@ -92,7 +93,7 @@ public class ChartsTest {
         }
     }
 
-    /** The shown K-line fragment is the range's, with its candles (the first 19 rows only feed the MA20) and MAs. */
+    /** The shown K-line fragment is the range's, with its candles (the first 19 rows only feed the MA20), MAs and volume bars. */
     private void assertRange(FragmentActivity a, String id, String range) throws Exception {
         KDayFragment k = the(a, KDayFragment.class);
         assertEquals(range, k.getArguments().getString("range"));
@@ -108,6 +109,13 @@ public class ChartsTest {
         assertEquals(rows.size() - 19, candles.getDataSets().get(0).getEntryCount());
         assertEquals(3, averages.getDataSetCount());
         assertEquals(rows.size() - 19, averages.getDataSets().get(2).getEntryCount());
+        // a volume bar takes its candle's colour: red when the day rose (or closed flat), green when it fell
+        IDataSet<?> volumes = ((BarChart) k.getView().findViewById(R.id.bottom_chart)).getData().getDataSets().get(0);
+        int red = a.getResources().getColor(R.color.color_light_red);
+        int green = a.getResources().getColor(R.color.color_light_green);
+        for (int i = 19; i < rows.size(); i++) {
+            assertEquals(rows.get(i).get(2) >= rows.get(i).get(1) ? red : green, volumes.getColor(i - 19));
+        }
         double sum = 0;
         for (int i = rows.size() - 5; i < rows.size(); i++) sum += rows.get(i).get(2);
         assertEquals(format.format((float) (sum / 5)), text(k.getView(), R.id.tv_ma5));
