@@ -1,6 +1,5 @@
 package com.welrorix.alerts.main.detail;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
