@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import butterknife.internal.DebouncingOnClickListener;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
 import com.welrorix.alerts.bean.CommonListBean;
@@ -69,8 +68,6 @@ public class HomeJobsTest {
     public void setUp() {
         server = TestApp.server();
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "robolectric");
-        // ButterKnife's click debouncer is static; a re-enable left queued by an earlier test never runs
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         logIn(null);
     }
 
