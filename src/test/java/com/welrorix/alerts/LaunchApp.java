@@ -1,10 +1,13 @@
 package com.welrorix.alerts;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,16 +18,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a person would (mvn -B test -Dtest=LaunchApp): the local server, the launcher activity from the
- * manifest, then the taps named in -Dtap=id1,id2 (view id names); prints each screen's visible views and writes
- * target/screen-N.png.
+ * manifest, then the steps of -Dtap=step1,step2: a view id name taps that view, text:TEXT taps the view showing TEXT
+ * (or the row or button around it), ID=TEXT types TEXT into that field, enter:ID presses Enter in it, back presses
+ * back. Prints each screen's visible views and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,27 +41,76 @@ public class LaunchApp {
     public void launch() throws Exception {
         System.out.println("local server: " + TestApp.server().baseUrl());
         Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = start(intent);
-        show(activity, 0);
-        String taps = System.getProperty("tap", "");
+        Deque<Activity> screens = new ArrayDeque<>();
+        screens.push(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        show(screens.peek(), 0);
         int step = 1;
-        for (String name : taps.split(",")) {
-            if (name.trim().isEmpty()) {
+        for (String action : System.getProperty("tap", "").split(",")) {
+            action = action.trim();
+            if (action.isEmpty()) {
                 continue;
             }
-            View view = activity.findViewById(app.getResources().getIdentifier(name.trim(), "id", app.getPackageName()));
-            System.out.println("tap " + name + (view == null ? ": no such view on this screen" : ""));
-            if (view != null) {
-                view.performClick();
-                TestApp.idle();
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null) {
-                    activity = start(next);
+            Activity activity = screens.peek();
+            if (action.equals("back")) {
+                activity.onBackPressed();
+            } else {
+                String target = action.startsWith("enter:") ? action.substring(6) : action.split("=", 2)[0];
+                View view = action.startsWith("text:") ? clickable(find(root(activity), action.substring(5), 0))
+                        : find(root(activity), null, app.getResources().getIdentifier(target, "id", app.getPackageName()));
+                System.out.println("tap " + action + (view == null ? ": no such view on this screen" : ""));
+                if (view != null && action.startsWith("enter:")) {
+                    view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                } else if (view != null && action.contains("=")) {
+                    ((TextView) view).setText(action.split("=", 2)[1]);
+                } else if (view != null) {
+                    view.performClick();
                 }
             }
-            show(activity, step++);
+            TestApp.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestApp.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                screens.push(start(next));
+            }
+            while (screens.size() > 1 && screens.peek().isFinishing()) {
+                screens.pop();
+            }
+            show(screens.peek(), step++);
         }
+    }
+
+    /** The showing dialog's window if there is one, else the activity's. */
+    private static View root(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The first shown view with this text (text != null) or this id. */
+    private static View find(View view, String text, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (text == null ? view.getId() == id
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its nearest ancestor that takes clicks (a list row, a button around a label). */
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
