@@ -30,8 +30,8 @@ public class WeChatStandIn implements IWXAPI {
     private final Context context;
     /** Every share request sent, oldest first. */
     public final List<SendMessageToWX.Req> shares = new ArrayList<>();
-    /** The WeChat account signed in on this phone: a new one for each stand-in. */
-    public final String account = UUID.randomUUID().toString().replace("-", "");
+    /** The WeChat account signed in on this phone, a new one for each stand-in; null answers with no code. */
+    public String account = UUID.randomUUID().toString().replace("-", "");
 
     public WeChatStandIn(Context context) {
         this.context = context.getApplicationContext();

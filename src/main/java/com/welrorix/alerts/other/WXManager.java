@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -68,6 +70,8 @@ public class WXManager {
             .build();
 
     private Gson gson = new Gson();
+
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private WXManager(){
 
@@ -140,21 +144,31 @@ public class WXManager {
                 .build();
 
         Call call = client.newCall(request);
-        // OkHttp runs both callbacks on a worker thread, so everything reached from here,
-        // weChatCallBack included, runs off the main thread.
+        // OkHttp runs both callbacks on a worker thread; the toast and weChatCallBack, which touch
+        // the screen, are handed to the main thread.
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 // A network failure only shows a toast. weChatCallBack is not told.
-                ToastUtil.showShortToast(AlertApplication.getContext(), e.getMessage());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showShortToast(AlertApplication.getContext(), e.getMessage());
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String result = response.body().string();
+                final String result = response.body().string();
                 // An empty body ends the login without any callback.
                 if (TextUtils.isEmpty(result)) return;
-                parseAccessTokenResult(result);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        parseAccessTokenResult(result);
+                    }
+                });
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.welrorix.alerts.other;
 
 /**
- * Receives WXManager login outcomes, possibly on a background thread.
+ * Receives WXManager login outcomes, on the main thread.
  */
 public interface WeChatCallBack {
     void wechatLoginSuccess(String token, String openId);

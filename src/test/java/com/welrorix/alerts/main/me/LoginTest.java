@@ -2,6 +2,7 @@ package com.welrorix.alerts.main.me;
 
 import android.os.Build;
 
+import com.welrorix.alerts.AlertApplication;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.main.me.view.BindPhoneActivity;
 import com.welrorix.alerts.main.me.view.LoginActivity;
@@ -14,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 import localserver.LocalServer;
+import wechatstub.WeChatStandIn;
 
 import static com.welrorix.alerts.main.me.MeScreens.loggedIn;
 import static com.welrorix.alerts.main.me.MeScreens.meTab;
@@ -104,6 +107,20 @@ public class LoginTest {
         waitFor("the login", MeScreens::loggedIn);
         assertTrue(again.isFinishing());
         assertEquals(server.state().users.get("13800000002").id, SharedPreUtil.instance().getValue("user_id", ""));
+    }
+
+    @Test
+    public void weChatErrorReplyEndsTheLoginWithItsMessage() {
+        MainActivity main = meTab();
+        tap(main, R.id.ll_login);
+        LoginActivity login = next(LoginActivity.class);
+        tap(login, R.id.cb_agree_privacy);
+        ((WeChatStandIn) AlertApplication.iwxapi).account = null; // 微信回调里没有 code
+        tap(login, R.id.ll_wechat_login);
+        next(WXEntryActivity.class);
+        waitFor("the failure", () -> "missing code".equals(toast()));
+        assertFalse(loggedIn());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
