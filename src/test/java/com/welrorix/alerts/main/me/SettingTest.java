@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
@@ -80,6 +81,8 @@ public class SettingTest {
         dialog.findViewById(R.id.tv_update).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("开始下载", toast());
+        File updates = new File(settings.getCacheDir(), "update");
+        waitFor("the download started", updates::isDirectory);
     }
 
     @Test
