@@ -78,7 +78,8 @@ final class DetailScreens {
 
     /** Lets the main looper and its clock run (the screens post delayed work) until cond holds, ten seconds at most. */
     static void waitFor(String what, BooleanSupplier cond) {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
