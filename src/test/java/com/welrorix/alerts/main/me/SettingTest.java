@@ -81,8 +81,8 @@ public class SettingTest {
         dialog.findViewById(R.id.tv_update).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("开始下载", toast());
-        File updates = new File(settings.getCacheDir(), "update");
-        waitFor("the download started", updates::isDirectory);
+        File pack = new File(new File(settings.getCacheDir(), "update"), "alerts-1.1.0.apk");
+        waitFor("the new version downloaded", () -> pack.length() == "package 1.1.0".length());
     }
 
     @Test
