@@ -26,21 +26,26 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import localserver.LocalServer;
+import wechatstub.WeChatStandIn;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a person would (mvn -B test -Dtest=LaunchApp): the local server, the launcher activity from the
  * manifest, then the steps of -Dtap=step1,step2: a view id name taps that view, text:TEXT taps the view showing TEXT
- * (or the row or button around it), ID=TEXT types TEXT into that field, enter:ID presses Enter in it, back presses
- * back. Prints each screen's visible views and writes target/screen-N.png.
+ * (or the row or button around it), ID=TEXT types TEXT into that field (ID=sms:PHONE types the SMS code the local
+ * server sent to PHONE), enter:ID presses Enter in it, back presses back. The WeChat app's stand-in is installed. Prints each screen's visible views and writes target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
-        System.out.println("local server: " + TestApp.server().baseUrl());
+        LocalServer server = TestApp.server();
+        System.out.println("local server: " + server.baseUrl());
         Context app = RuntimeEnvironment.getApplication();
+        AlertApplication.iwxapi = new WeChatStandIn(app);
         Deque<Activity> screens = new ArrayDeque<>();
         screens.push(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         show(screens.peek(), 0);
@@ -62,7 +67,8 @@ public class LaunchApp {
                     view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                     view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 } else if (view != null && action.contains("=")) {
-                    ((TextView) view).setText(action.split("=", 2)[1]);
+                    String text = action.split("=", 2)[1];
+                    ((TextView) view).setText(text.startsWith("sms:") ? server.smsCode(text.substring(4)) : text);
                 } else if (view != null) {
                     view.performClick();
                 }
