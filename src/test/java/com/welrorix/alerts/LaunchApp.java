@@ -73,9 +73,7 @@ public class LaunchApp {
                     view.performClick();
                 }
             }
-            TestApp.idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestApp.idle();
+            settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 screens.push(start(next));
@@ -122,8 +120,15 @@ public class LaunchApp {
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        TestApp.idle();
+        settle();
         return activity;
+    }
+
+    /** Lets replies land and the clock move a second (screens post delayed work), then replies again. */
+    private static void settle() {
+        TestApp.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.idle();
     }
 
     private static void show(Activity activity, int step) throws Exception {
