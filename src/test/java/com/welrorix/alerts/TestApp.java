@@ -1,6 +1,15 @@
 package com.welrorix.alerts;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -9,10 +18,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: the local server once per JVM, pointed at by the app's settings, and a bounded main-looper wait.
+ * Test helpers: the local server once per JVM, pointed at by the app's settings, a bounded main-looper wait, and the
+ * screen, view and list helpers that the tests share.
  */
 public final class TestApp {
     private TestApp() {
@@ -86,5 +99,71 @@ public final class TestApp {
                 return;
             }
         }
+    }
+
+    /** Asserts that cond comes to hold while the main looper idles (see idleUntil). */
+    public static void waitFor(String what, BooleanSupplier cond) {
+        assertTrue("timed out waiting for " + what, idleUntil(cond));
+    }
+
+    /** Starts the activity that the intent names, with that intent. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen that the last tap on from asked for, which must be of the expected class. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The screen that the last tap on from asked for, started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return (T) start(started(from, expected));
+    }
+
+    /** A tap, then one idle: ButterKnife re-enables clicks from a posted runnable after each one. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a TextView. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the TextView with that id under root. */
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** The text of the TextView with that id on the screen. */
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Lays the list out and gives its row's view. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The list's data rows, headers and footers left out. */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }

@@ -30,10 +30,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import static com.welrorix.alerts.main.detail.DetailScreens.next;
+import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.shown;
 import static com.welrorix.alerts.main.detail.DetailScreens.tab;
-import static com.welrorix.alerts.main.detail.DetailScreens.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.the;
 import static com.welrorix.alerts.main.detail.DetailScreens.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -8,13 +8,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.welrorix.alerts.TestApp;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -23,12 +20,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the detail tests share: starting a screen from the intent the app builds, reading views, tapping tabs and rows.
+ * What the detail tests share: the intent the app builds for a screen, views shown, a wait that runs the clock, tapping
+ * tabs and rows, the one fragment of a type.
  */
 final class DetailScreens {
     private DetailScreens() {
@@ -40,32 +37,6 @@ final class DetailScreens {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         return intent;
-    }
-
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The screen the last tap on {@code from} asked for, started. */
-    static Activity next(Activity from, Class<? extends Activity> expected) {
-        TestApp.idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return start(next);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static boolean shown(View root, int id) {
@@ -96,23 +67,8 @@ final class DetailScreens {
         TestApp.idle();
     }
 
-    /** Lays the list out and gives its row's view. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-    }
-
-    /** The list's data rows, headers and footers left out. */
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        TestApp.row(list, position).performClick();
     }
 
     /** The one fragment of a type; shown only if asked. */

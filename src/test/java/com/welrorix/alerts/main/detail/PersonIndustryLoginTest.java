@@ -28,13 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
+import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.rows;
+import static com.welrorix.alerts.TestApp.start;
+import static com.welrorix.alerts.TestApp.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.intent;
-import static com.welrorix.alerts.main.detail.DetailScreens.next;
-import static com.welrorix.alerts.main.detail.DetailScreens.rows;
 import static com.welrorix.alerts.main.detail.DetailScreens.shown;
-import static com.welrorix.alerts.main.detail.DetailScreens.start;
 import static com.welrorix.alerts.main.detail.DetailScreens.tapRow;
-import static com.welrorix.alerts.main.detail.DetailScreens.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.the;
 import static com.welrorix.alerts.main.detail.DetailScreens.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -46,10 +46,14 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
+import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.start;
+import static com.welrorix.alerts.TestApp.started;
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -334,10 +338,6 @@ public class HomeJobsTest {
         TestApp.idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static android.webkit.WebView webView(Activity web) {
         return find(web.findViewById(R.id.web_view), android.webkit.WebView.class);
     }
@@ -356,31 +356,5 @@ public class HomeJobsTest {
             }
         }
         return null;
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The screen that the last tap on from asked for. */
-    private static Intent started(Activity from, Class<? extends Activity> expected) {
-        TestApp.idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        return start(started(from, expected));
-    }
-
-    private static void waitFor(String what, BooleanSupplier cond) {
-        assertTrue("timed out waiting for " + what, TestApp.idleUntil(cond));
     }
 }

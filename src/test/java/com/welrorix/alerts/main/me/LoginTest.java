@@ -21,16 +21,16 @@ import cn.jpush.android.api.JPushInterface;
 import localserver.LocalServer;
 import wechatstub.WeChatStandIn;
 
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static com.welrorix.alerts.main.me.MeScreens.loggedIn;
 import static com.welrorix.alerts.main.me.MeScreens.meTab;
 import static com.welrorix.alerts.main.me.MeScreens.meView;
 import static com.welrorix.alerts.main.me.MeScreens.next;
 import static com.welrorix.alerts.main.me.MeScreens.phoneLogin;
 import static com.welrorix.alerts.main.me.MeScreens.tap;
-import static com.welrorix.alerts.main.me.MeScreens.text;
 import static com.welrorix.alerts.main.me.MeScreens.toast;
 import static com.welrorix.alerts.main.me.MeScreens.type;
-import static com.welrorix.alerts.main.me.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -6,11 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import android.support.v7.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrorix.alerts.AlertApplication;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
@@ -22,14 +18,14 @@ import com.welrorix.alerts.util.SharedPreUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 import localserver.LocalServer;
 import wechatstub.WeChatStandIn;
 
+import static com.welrorix.alerts.TestApp.start;
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,15 +61,6 @@ final class MeScreens {
         return ((MeFragment) main.getSupportFragmentManager().findFragmentByTag("me_fragment")).getView();
     }
 
-    static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The screen the app last asked for, which must be of the expected class. */
     static Intent started(Class<? extends Activity> expected) {
         TestApp.idle();
@@ -101,36 +88,10 @@ final class MeScreens {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The text of the newest top toast (UiUtil.showToast), or null. */
     static String toast() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup == null || !popup.isShowing() ? null : text(popup.getContentView(), R.id.tv_text);
-    }
-
-    static void waitFor(String what, BooleanSupplier cond) {
-        assertTrue("timed out waiting for " + what, TestApp.idleUntil(cond));
-    }
-
-    /** Lays the list out and gives its row's view. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static boolean loggedIn() {

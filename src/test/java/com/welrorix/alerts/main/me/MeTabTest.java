@@ -36,6 +36,8 @@ import java.io.FileOutputStream;
 import localserver.LocalServer;
 import wechatstub.WeChatStandIn;
 
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static com.welrorix.alerts.main.me.MeScreens.loggedInMeTab;
 import static com.welrorix.alerts.main.me.MeScreens.main;
 import static com.welrorix.alerts.main.me.MeScreens.meTab;
@@ -44,9 +46,7 @@ import static com.welrorix.alerts.main.me.MeScreens.next;
 import static com.welrorix.alerts.main.me.MeScreens.phoneLogin;
 import static com.welrorix.alerts.main.me.MeScreens.started;
 import static com.welrorix.alerts.main.me.MeScreens.tap;
-import static com.welrorix.alerts.main.me.MeScreens.text;
 import static com.welrorix.alerts.main.me.MeScreens.type;
-import static com.welrorix.alerts.main.me.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -23,15 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
+import static com.welrorix.alerts.TestApp.row;
+import static com.welrorix.alerts.TestApp.rows;
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static com.welrorix.alerts.main.me.MeScreens.loggedInMeTab;
 import static com.welrorix.alerts.main.me.MeScreens.meView;
 import static com.welrorix.alerts.main.me.MeScreens.next;
-import static com.welrorix.alerts.main.me.MeScreens.row;
-import static com.welrorix.alerts.main.me.MeScreens.rows;
 import static com.welrorix.alerts.main.me.MeScreens.started;
 import static com.welrorix.alerts.main.me.MeScreens.tap;
-import static com.welrorix.alerts.main.me.MeScreens.text;
-import static com.welrorix.alerts.main.me.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -23,10 +23,10 @@ import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static com.welrorix.alerts.main.me.MeScreens.start;
+import static com.welrorix.alerts.TestApp.start;
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static com.welrorix.alerts.main.me.MeScreens.started;
-import static com.welrorix.alerts.main.me.MeScreens.text;
-import static com.welrorix.alerts.main.me.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -23,15 +23,15 @@ import java.time.Duration;
 import cn.jpush.android.api.JPushInterface;
 import localserver.LocalServer;
 
+import static com.welrorix.alerts.TestApp.text;
+import static com.welrorix.alerts.TestApp.waitFor;
 import static com.welrorix.alerts.main.me.MeScreens.loggedInMeTab;
 import static com.welrorix.alerts.main.me.MeScreens.meTab;
 import static com.welrorix.alerts.main.me.MeScreens.meView;
 import static com.welrorix.alerts.main.me.MeScreens.next;
 import static com.welrorix.alerts.main.me.MeScreens.tap;
-import static com.welrorix.alerts.main.me.MeScreens.text;
 import static com.welrorix.alerts.main.me.MeScreens.toast;
 import static com.welrorix.alerts.main.me.MeScreens.type;
-import static com.welrorix.alerts.main.me.MeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,6 @@
 package com.welrorix.alerts.main.search;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
@@ -31,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.tap;
+import static com.welrorix.alerts.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -175,12 +175,6 @@ public class SearchJobsTest {
         return next(now, SearchResultActivity.class);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     static View fragment(SearchResultActivity results, Class<? extends Fragment> cls) {
         for (Fragment f : results.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
@@ -188,15 +182,5 @@ public class SearchJobsTest {
             }
         }
         throw new AssertionError(cls.getSimpleName() + " is not shown");
-    }
-
-    /** A tap, then one idle: ButterKnife re-enables clicks from a posted runnable after each one. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

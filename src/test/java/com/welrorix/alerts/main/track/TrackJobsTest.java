@@ -1,8 +1,6 @@
 package com.welrorix.alerts.main.track;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,6 +32,9 @@ import java.util.List;
 
 import localserver.LocalServer;
 
+import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.tap;
+import static com.welrorix.alerts.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -168,12 +169,6 @@ public class TrackJobsTest {
         return Robolectric.buildActivity(AddTrackActivity.class, intent).setup().get();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private List<String> tracked(String phone) {
         List<String> ids = new ArrayList<>();
         synchronized (server.state()) {
@@ -187,15 +182,5 @@ public class TrackJobsTest {
     private static String popupText() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup == null ? null : text(popup.getContentView().findViewById(R.id.tv_text));
-    }
-
-    /** A tap, then one idle: ButterKnife re-enables clicks from a posted runnable after each one. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }
