@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welrorix.alerts.net.HttpRequest;
 
 import org.robolectric.Robolectric;
 
@@ -17,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,6 +68,23 @@ public final class TestApp {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits, ten seconds at most, until no request of the app is in flight, delivering its replies to this test's
+     * screens; tests call it in @After, so that a late reply doesn't reach a screen of the next test while Robolectric
+     * sets that test up.
+     */
+    public static void settle() {
+        try {
+            Field field = HttpRequest.class.getDeclaredField("okHttpClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(HttpRequest.instance());
+            idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
+            idle();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

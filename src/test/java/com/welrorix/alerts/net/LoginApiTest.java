@@ -8,6 +8,7 @@ import com.welrorix.alerts.bean.LoginResBean;
 import com.welrorix.alerts.bean.UserInfoBean;
 import com.welrorix.alerts.util.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginApiTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

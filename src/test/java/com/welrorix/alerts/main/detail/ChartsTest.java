@@ -20,6 +20,7 @@ import com.welrorix.alerts.main.detail.company.kline.KLineFullScreenActivity;
 import com.welrorix.alerts.main.detail.company.kline.MinuteHourFragment;
 import com.welrorix.alerts.net.HttpRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ import static org.junit.Assert.assertTrue;
 /** The company's minute chart, its day K-line range tabs and the full-screen chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private final DecimalFormat format = new DecimalFormat("#0.00");
 
     @Before

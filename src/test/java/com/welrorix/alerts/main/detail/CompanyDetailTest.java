@@ -17,6 +17,7 @@ import com.welrorix.alerts.main.detail.company.view.CompanyDetailTelegraphFragme
 import com.welrorix.alerts.main.detail.person.view.PersonDetailActivity;
 import com.welrorix.alerts.widget.CustomNestedScrollView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import static org.junit.Assert.assertTrue;
 /** Company detail: header, price row, follow mark and its four tabs, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
 
     @Before
     public void setUp() {

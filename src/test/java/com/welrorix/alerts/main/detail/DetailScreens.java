@@ -47,17 +47,17 @@ final class DetailScreens {
         return shown(a.getWindow().getDecorView(), id);
     }
 
-    /** Lets the main looper and its clock run (the screens post delayed work) until cond holds, ten seconds at most. */
+    /** Lets the main looper and its clock run (the screens post delayed work) at least once, then until cond holds, ten seconds at most. */
     static void waitFor(String what, BooleanSupplier cond) {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline);
         assertTrue("timed out waiting for " + what, cond.getAsBoolean());
     }
 

@@ -21,6 +21,7 @@ import com.welrorix.alerts.main.me.view.LoginActivity;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.util.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ import static org.junit.Assert.assertTrue;
 /** Person and industry detail, and a masked company section opening after login. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonIndustryLoginTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

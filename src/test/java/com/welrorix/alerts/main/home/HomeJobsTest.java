@@ -35,6 +35,7 @@ import com.welrorix.alerts.util.BitmapUtil;
 import com.welrorix.alerts.util.SharedPreUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

@@ -4,12 +4,14 @@ import android.os.Build;
 
 import com.welrorix.alerts.AlertApplication;
 import com.welrorix.alerts.R;
+import com.welrorix.alerts.TestApp;
 import com.welrorix.alerts.main.me.view.BindPhoneActivity;
 import com.welrorix.alerts.main.me.view.LoginActivity;
 import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.util.SharedPreUtil;
 import com.welrorix.alerts.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ import static org.junit.Assert.assertTrue;
 /** Phone and WeChat login from the me tab, binding a phone on a first WeChat login, and push after login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

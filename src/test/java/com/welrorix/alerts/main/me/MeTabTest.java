@@ -21,6 +21,7 @@ import com.welrorix.alerts.main.track.view.AddTrackActivity;
 import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The me tab: the profile, editing it, sharing the app, and the "+" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welrorix.alerts.R;
+import com.welrorix.alerts.TestApp;
 import com.welrorix.alerts.bean.CollectRequestBean;
 import com.welrorix.alerts.bean.RequestTrackBean;
 import com.welrorix.alerts.bean.news.CompleteNewsBean;
@@ -16,6 +17,7 @@ import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.net.Api;
 import com.welrorix.alerts.net.HttpRequest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,11 @@ import static org.junit.Assert.assertTrue;
 /** My collections and my tracks: the list, opening a row, removing one. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

@@ -13,6 +13,7 @@ import com.welrorix.alerts.main.view.MainActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A click on a JPush, MiPush or Meizu notification opens MainActivity, then the news it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private static final String NEWS = "3575a9fd33e316c5c208715da0719b7f";
     private static final String JSON = "{\"metadataId\":\"" + NEWS + "\"}";
 

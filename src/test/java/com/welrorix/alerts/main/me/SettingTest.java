@@ -6,11 +6,13 @@ import android.view.View;
 
 import com.suke.widget.SwitchButton;
 import com.welrorix.alerts.R;
+import com.welrorix.alerts.TestApp;
 import com.welrorix.alerts.main.me.view.AdviceActivity;
 import com.welrorix.alerts.main.me.view.SettingActivity;
 import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.util.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings: the push switch, the update check, feedback and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

@@ -22,6 +22,7 @@ import com.welrorix.alerts.main.search.view.SearchResultActivity;
 import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.util.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
 
     @Before
     public void setUp() {

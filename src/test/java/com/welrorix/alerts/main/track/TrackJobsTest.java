@@ -20,6 +20,7 @@ import com.welrorix.alerts.main.track.view.TryTrackActivity;
 import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.util.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackJobsTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     private LocalServer server;
 
     @Before

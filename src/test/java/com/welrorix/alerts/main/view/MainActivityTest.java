@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void settle() {
+        TestApp.settle();
+    }
+
     @Before
     public void setUp() {
         TestApp.server();
