@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -35,10 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a person would (mvn -B test -Dtest=LaunchApp): the local server, the launcher activity from the
  * manifest, then the steps of -Dtap=step1,step2: a view id name taps that view, text:TEXT taps the view showing TEXT
  * (or the row or button around it), ID=TEXT types TEXT into that field (ID=sms:PHONE types the SMS code the local
- * server sent to PHONE), enter:ID presses Enter in it, back presses back. The WeChat app's stand-in is installed. Prints each screen's visible views and writes target/screen-N.png.
+ * server sent to PHONE), enter:ID presses Enter in it, back presses back, pick answers the last gallery or camera
+ * request with a small picture. A request that another app would answer (share sheet, gallery, camera) is printed and
+ * the run goes on with the screen that asked. The WeChat app's stand-in is installed. Prints each screen's visible
+ * views and writes target/screen-N.png, at the size of the phone below.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
@@ -49,6 +58,7 @@ public class LaunchApp {
         Deque<Activity> screens = new ArrayDeque<>();
         screens.push(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         show(screens.peek(), 0);
+        Intent request = null;
         int step = 1;
         for (String action : System.getProperty("tap", "").split(",")) {
             action = action.trim();
@@ -58,6 +68,12 @@ public class LaunchApp {
             Activity activity = screens.peek();
             if (action.equals("back")) {
                 activity.onBackPressed();
+            } else if (action.equals("pick")) {
+                System.out.println("pick" + (request == null ? ": nothing asked for a picture" : ""));
+                if (request != null) {
+                    shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picture(app, request));
+                    request = null;
+                }
             } else {
                 String target = action.startsWith("enter:") ? action.substring(6) : action.split("=", 2)[0];
                 View view = action.startsWith("text:") ? clickable(find(root(activity), action.substring(5), 0))
@@ -75,7 +91,11 @@ public class LaunchApp {
             }
             settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                System.out.println("handed to another app: " + next.getAction() + " " + next.getType());
+                request = Intent.ACTION_PICK.equals(next.getAction())
+                        || MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) ? next : request;
+            } else if (next != null) {
                 screens.push(start(next));
             }
             while (screens.size() > 1 && screens.peek().isFinishing()) {
@@ -83,6 +103,19 @@ public class LaunchApp {
             }
             show(screens.peek(), step++);
         }
+    }
+
+    /** A small picture as the gallery hands it back, or written where the camera was asked to put it. */
+    private static Intent picture(Context app, Intent request) throws Exception {
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(app.getCacheDir(), "picked.png");
+        try (OutputStream out = output != null ? app.getContentResolver().openOutputStream(output)
+                : new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(70, 130, 180));
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return output != null ? new Intent() : new Intent().setData(Uri.fromFile(file));
     }
 
     /** The showing dialog's window if there is one, else the activity's. */
@@ -133,12 +166,9 @@ public class LaunchApp {
 
     private static void show(Activity activity, int step) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         System.out.println("== screen " + step + ": " + activity.getClass().getSimpleName());
         print(root, "");
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target", "screen-" + step + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
