@@ -1,14 +1,18 @@
 package com.welrorix.alerts.main.detail;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.TestApp;
+import com.welrorix.alerts.bean.CommonListBean;
 import com.welrorix.alerts.bean.RequestTrackBean;
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailActivity;
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailProfileFragment;
@@ -17,7 +21,9 @@ import com.welrorix.alerts.main.detail.person.view.PersonDetailActivity;
 import com.welrorix.alerts.main.detail.person.view.PersonalInfoFragment;
 import com.welrorix.alerts.main.detail.person.view.RelatedCompanyFragment;
 import com.welrorix.alerts.main.detail.person.view.RelatedTelegraphFragment;
+import com.welrorix.alerts.main.home.view.JingFirstNewsActivity;
 import com.welrorix.alerts.main.me.view.LoginActivity;
+import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.net.HttpRequest;
 import com.welrorix.alerts.util.SharedPreUtil;
 
@@ -25,11 +31,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import localserver.LocalServer;
 
 import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.row;
 import static com.welrorix.alerts.TestApp.rows;
 import static com.welrorix.alerts.TestApp.start;
 import static com.welrorix.alerts.TestApp.text;
@@ -80,8 +90,24 @@ public class PersonIndustryLoginTest {
     }
 
     @Test
-    public void industryWithItsCompanies() {
-        Activity a = start(intent(IndustryDetailActivity.class, "resourceId", "i1", "logo", ""));
+    public void industryFromTheNewspapersHotListWithItsCompanies() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_jing_first_news).performClick();
+        Activity paper = next(main, JingFirstNewsActivity.class);
+        ViewPager pager = paper.findViewById(R.id.view_pager);
+        waitFor("the dates", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        View day = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        waitFor("the paper of 2025-03-06", () -> text(day, R.id.tv_time).equals("2025-03-06"));
+        RecyclerView hot = day.findViewById(R.id.hot_recycler);
+        List<?> ranked = ((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData();
+        int industry = 0;
+        while (!"半导体".equals(((CommonListBean) ranked.get(industry)).shortName)) {
+            industry++;
+        }
+        assertEquals(1002, ((CommonListBean) ranked.get(industry)).type);
+        assertEquals("半导体", text(row(hot, industry), R.id.tv_title));
+        tapRow(hot, industry);
+        Activity a = next(paper, IndustryDetailActivity.class);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitFor("the companies", () -> rows(list) > 0);
         assertEquals("半导体", text(a, R.id.titlebar_title));
