@@ -110,6 +110,7 @@ public class CompanyDetailTest {
         FragmentActivity a = company("c1");
         tab(a, R.id.magic_indicator, 3);
         View business = the(a, CompanyDetailBusinessFragment.class).getView();
+        waitFor("the business data", () -> !shown(business, R.id.ll_load_page));
         assertEquals("林远舟", text(business, R.id.company_legal_person));
         assertEquals("42000万人民币", text(business, R.id.registered_capital));
         assertEquals("存续", text(business, R.id.company_status));

@@ -88,7 +88,8 @@ public class HomeJobsTest {
         HomeFragment home = child(main, HomeFragment.class);
         RecyclerView intelligence = list(child(home, IntelligenceFragment.class).getView());
         waitFor("intelligence feed", () -> items(intelligence).size() > 0);
-        assertTrue(items(list(child(home, TelegraphFragment.class).getView())).size() > 0);
+        RecyclerView telegraph = list(child(home, TelegraphFragment.class).getView());
+        waitFor("telegraph feed", () -> items(telegraph).size() > 0);
 
         View badge = main.findViewById(R.id.tv_msg_num);
         EventBus.getDefault().post(new MessageEvent("refresh_update_intelligence_num"));
@@ -226,7 +227,7 @@ public class HomeJobsTest {
         waitFor("detail", () -> detail.findViewById(R.id.load_page).getVisibility() == View.GONE);
         detail.findViewById(R.id.iv_collect).performClick();
         waitFor("collected from the detail", () -> collected("13900000004").contains(mid));
-        TestApp.idle();
+        TestApp.settle(); // the reply reaches the screen before the second tap
         detail.findViewById(R.id.iv_collect).performClick();
         waitFor("uncollected from the detail", () -> !collected("13900000004").contains(mid));
     }
