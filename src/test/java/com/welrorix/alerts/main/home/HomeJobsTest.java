@@ -88,8 +88,8 @@ public class HomeJobsTest {
         HomeFragment home = child(main, HomeFragment.class);
         RecyclerView intelligence = list(child(home, IntelligenceFragment.class).getView());
         waitFor("intelligence feed", () -> items(intelligence).size() > 0);
-        RecyclerView telegraph = list(child(home, TelegraphFragment.class).getView());
-        waitFor("telegraph feed", () -> items(telegraph).size() > 0);
+        RecyclerView feed = telegraph(main);
+        waitFor("telegraph feed", () -> items(feed).size() > 0);
 
         View badge = main.findViewById(R.id.tv_msg_num);
         EventBus.getDefault().post(new MessageEvent("refresh_update_intelligence_num"));
