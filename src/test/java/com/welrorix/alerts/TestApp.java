@@ -18,7 +18,11 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 
 import localserver.LocalServer;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +43,52 @@ public final class TestApp {
         LocalServer server = LocalServer.start();
         System.setProperty("alerts.base_url", server.baseUrl());
         System.setProperty("alerts.wx_api_url", server.wxBaseUrl());
+        faults();
         return server;
+    }
+
+    private static volatile String failPath;
+    private static volatile int failStatus;
+    private static boolean faultsOn;
+
+    /**
+     * Until the test ends (settle), each request of the app whose path contains pathPart fails as a dropped network
+     * does (status 0), or gets that HTTP status with a body that is no encrypted JSON, as a proxy's error page.
+     */
+    public static void failing(String pathPart, int status) {
+        failPath = pathPart;
+        failStatus = status;
+    }
+
+    /** Puts the failures of failing(...) between the app's Retrofit and its OkHttp client, once per sandbox. */
+    private static void faults() {
+        if (faultsOn) {
+            return;
+        }
+        try {
+            Field clientField = HttpRequest.class.getDeclaredField("okHttpClient");
+            Field retrofitField = HttpRequest.class.getDeclaredField("retrofit");
+            clientField.setAccessible(true);
+            retrofitField.setAccessible(true);
+            HttpRequest request = HttpRequest.instance();
+            OkHttpClient client = ((OkHttpClient) clientField.get(request)).newBuilder().addInterceptor(chain -> {
+                String path = failPath;
+                if (path == null || !chain.request().url().encodedPath().contains(path)) {
+                    return chain.proceed(chain.request());
+                }
+                if (failStatus == 0) {
+                    throw new java.io.IOException("network down for " + path);
+                }
+                return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(failStatus).message("error")
+                        .body(ResponseBody.create(MediaType.parse("text/html"), "<html>error</html>")).build();
+            }).build();
+            clientField.set(request, client);
+            retrofitField.set(request, ((Retrofit) retrofitField.get(request)).newBuilder().client(client).build());
+            faultsOn = true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -85,6 +134,7 @@ public final class TestApp {
             OkHttpClient client = (OkHttpClient) field.get(HttpRequest.instance());
             idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
             idle();
+            failPath = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
