@@ -143,8 +143,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         HttpRequest.instance().api().getNewsDetail(id).enqueue(new Callback<NewsDetailBean>() {
             @Override
             public void onResponse(Call<NewsDetailBean> call, Response<NewsDetailBean> response) {
-                // Only HTTP 200 is handled. Any other status, and onFailure, leave the loading
-                // page showing and both buttons disabled.
+                // Only HTTP 200 is handled. Any other status leaves the loading page showing and
+                // both buttons disabled; a failure hides it and shows a toast.
                 if (response.code() == 200) {
                     loadPage.setVisibility(View.GONE);
                     ivCollect.setClickable(true);
@@ -188,7 +188,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<NewsDetailBean> call, Throwable t) {
-
+                loadPage.setVisibility(View.GONE);
+                UiUtil.showToast(context, "请求失败", rootView, 0xFF8068BE, Toast.LENGTH_LONG);
             }
         });
     }

@@ -23,9 +23,12 @@ public class EducationAdapter extends BaseQuickAdapter<CommonListBean, BaseViewH
         if (helper == null || item == null){
             return;
         }
-        // A null or empty logo skips image loading, and no default drawable is set here.
+        // A null or empty logo loads the default drawable. This also replaces any image left on a
+        // recycled holder.
         if (!TextUtils.isEmpty(item.logo)){
             UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), item.logo);
+        }else {
+            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), R.drawable.default_company);
         }
         helper.setText(R.id.tv_title,item.shortName);
         helper.setText(R.id.tv_content,item.brief);

@@ -29,15 +29,10 @@ public class FinanceHistoryAdapter extends BaseQuickAdapter<FinanceHistoryBean, 
         if (helper == null || item == null || list == null) {
             return;
         }
-        // With a single item only view_one is hidden: position 0 takes this branch, so the
-        // last-row check never runs.
-        if (helper.getLayoutPosition() == 0) {
-            helper.setVisible(R.id.view_one, false);
-        } else {
-            if (helper.getLayoutPosition() == list.size() - 1) {
-                helper.setVisible(R.id.view_two, false);
-            }
-        }
+        // The first row hides the line above its marker and the last row the line below it (a
+        // single row both); every other row shows both again, as a reused row may have hidden one.
+        helper.setVisible(R.id.view_one, helper.getLayoutPosition() != 0);
+        helper.setVisible(R.id.view_two, helper.getLayoutPosition() != list.size() - 1);
         helper.setText(R.id.tv_brief, item.brief);
         helper.setText(R.id.tv_reward, item.reward);
         // The pattern yyyy.MM shows only year and month.

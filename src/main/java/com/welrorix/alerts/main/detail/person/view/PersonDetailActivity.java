@@ -178,8 +178,8 @@ public class PersonDetailActivity extends BaseActivity implements PersonalInfoFr
         HttpRequest.instance().api().getPersonBaseInfo(id).enqueue(new Callback<PersonBaseInfo>() {
             @Override
             public void onResponse(Call<PersonBaseInfo> call, Response<PersonBaseInfo> response) {
-                // Only HTTP 200 counts. Any other code, or a failure, leaves baseInfoLoadDone
-                // false, so only isShowEmptyView can hide the load page.
+                // Only HTTP 200 counts. Any other code, or a failure, hides the load page and
+                // shows the empty view.
                 if (response.code() == 200) {
                     baseInfoLoadDone = true;
                     PersonBaseInfo body = response.body();
@@ -187,11 +187,14 @@ public class PersonDetailActivity extends BaseActivity implements PersonalInfoFr
                     // and marker are shown.
                     setBaseInfo(body);
                     isShowLoadPage();
+                } else {
+                    isShowEmptyView(true);
                 }
             }
 
             @Override
             public void onFailure(Call<PersonBaseInfo> call, Throwable t) {
+                isShowEmptyView(true);
             }
         });
     }

@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.hutool.crypto.CryptoException;
 import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.symmetric.AES;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.base.view.BaseFragment;
@@ -241,8 +243,9 @@ public class PersonalInfoFragment extends BaseFragment{
                             if(codeMessageBean.getCode()==404){
                                 dataBack.isShowEmptyView(true);
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | CryptoException | JsonParseException e) {
                             e.printStackTrace();
+                            dataBack.isShowEmptyView(true);
                         }
                     }
                 }
@@ -310,7 +313,7 @@ public class PersonalInfoFragment extends BaseFragment{
 
     /**
      * Implemented by the host activity. back(true) is sent after a 200. isShowEmptyView(true) is
-     * sent when a 400 body carries code 404.
+     * sent when a 400 body carries code 404 or can't be read.
      */
     public interface DataBack{
         void back(boolean canInit);

@@ -157,6 +157,7 @@ public class RelatedCompanyFragment extends BaseFragment {
                         emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
+                    emptyView.setVisibility(View.GONE);
                     adapter.setNewData(list);
                 }
             }
