@@ -6,8 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welrorix.alerts.R;
@@ -17,6 +19,7 @@ import com.welrorix.alerts.bean.RequestTrackBean;
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailActivity;
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailProfileFragment;
 import com.welrorix.alerts.main.detail.industry.IndustryDetailActivity;
+import com.welrorix.alerts.main.detail.person.adapter.EducationAdapter;
 import com.welrorix.alerts.main.detail.person.view.PersonDetailActivity;
 import com.welrorix.alerts.main.detail.person.view.PersonalInfoFragment;
 import com.welrorix.alerts.main.detail.person.view.RelatedCompanyFragment;
@@ -87,6 +90,57 @@ public class PersonIndustryLoginTest {
         waitFor("the related companies", () -> rows(companies) == 2);
         tapRow(companies, 1);
         assertEquals("c11", next(a, CompanyDetailActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void reusedTimelineAndEducationRowsShowTheirOwnLinesAndLogo() {
+        FragmentActivity a = (FragmentActivity) start(intent(PersonDetailActivity.class, "id", "p1"));
+        waitFor("the header", () -> !shown(a, R.id.load_page));
+        View info = the(a, PersonalInfoFragment.class).getView();
+
+        RecyclerView finance = info.findViewById(R.id.rv_finance_history);
+        View first = row(finance, 0);
+        rebind(finance, first, 1);
+        assertTrue("a middle row's line above", shown(first, R.id.view_one));
+        assertTrue("a middle row's line below", shown(first, R.id.view_two));
+
+        RecyclerView education = info.findViewById(R.id.rv_education);
+        View school = row(education, 0);
+        CommonListBean noLogo = new CommonListBean();
+        noLogo.shortName = "东海理工学院";
+        ((EducationAdapter) education.getAdapter()).getData().add(noLogo);
+        rebind(education, school, 1);
+        ImageView logo = school.findViewById(R.id.round_image);
+        waitFor("the default logo", () -> logo.getDrawable() != null);
+    }
+
+    @Test
+    public void personLoadErrorsShowTheEmptyView() {
+        String[][] errors = {{"v1/proxy/person/baseInfo", "0"}, {"v1/proxy/person/baseInfo", "500"},
+                {"v1/proxy/person/overview", "400"}};
+        for (String[] error : errors) {
+            TestApp.failing(error[0], Integer.parseInt(error[1]));
+            FragmentActivity a = (FragmentActivity) start(intent(PersonDetailActivity.class, "id", "p1"));
+            waitFor("the empty view on " + error[1], () -> own(a, R.id.empty_view).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, own(a, R.id.load_page).getVisibility());
+        }
+    }
+
+    /** Binds the holder of a laid-out row to another position, as a list does when it reuses the row. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
+    /** The person screen's own view of that id, beside its tabs (a tab reuses the id). */
+    private static View own(Activity a, int id) {
+        ViewGroup page = (ViewGroup) a.findViewById(R.id.appbar_layout).getParent().getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getId() == id) {
+                return page.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no view " + id);
     }
 
     @Test
