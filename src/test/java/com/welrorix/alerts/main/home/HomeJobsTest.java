@@ -33,6 +33,7 @@ import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.BitmapUtil;
 import com.welrorix.alerts.util.SharedPreUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,6 +59,7 @@ import static com.welrorix.alerts.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +262,96 @@ public class HomeJobsTest {
         started(detail, LoginActivity.class);
     }
 
+    @Test
+    public void tappingARowWithoutMetadataIsIgnoredInEachFeed() {
+        logIn("13900000005", "c1");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = telegraph(main);
+        RecyclerView intelligence = list(child(child(main, HomeFragment.class), IntelligenceFragment.class).getView());
+        waitFor("feeds", () -> items(feed).size() > 0 && items(intelligence).size() > 0);
+        main.findViewById(R.id.rl_most_hot).performClick();
+        Activity hottest = next(main, MostHotActivity.class);
+        RecyclerView hot = hottest.findViewById(R.id.recycler_view);
+        waitFor("hottest list", () -> items(hot).size() > 0);
+        for (RecyclerView list : new RecyclerView[]{feed, intelligence, hot}) {
+            items(list).add(0, new CompleteNewsBean()); // an item whose metadata is missing, as the adapter allows
+            list.getAdapter().notifyDataSetChanged();
+            row(list, 0).performClick();
+        }
+        TestApp.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(hottest).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedNextPageOfEitherFeedIsAskedForAgainFromTheFooter() {
+        logIn("13900000006", "c1");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = telegraph(main);
+        waitFor("first page", () -> items(feed).size() == 10);
+        TestApp.failing("v1/telegraphs/home", 0);
+        scrollToEnd(feed);
+        waitFor("failed footer", () -> "加载失败，请点我重试".equals(footer(feed)));
+        TestApp.settle();
+        feed.getLayoutManager().findViewByPosition(feed.getAdapter().getItemCount() - 1).performClick();
+        waitFor("second page", () -> items(feed).size() == 20);
+
+        main.findViewById(R.id.ll_tab_intelligence).performClick();
+        RecyclerView intelligence = list(child(child(main, HomeFragment.class), IntelligenceFragment.class).getView());
+        waitFor("tracked news", () -> items(intelligence).size() == 10);
+        TestApp.failing("v1/advices/user", 500);
+        scrollToEnd(intelligence);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // load-more asks after 500 ms
+        waitFor("failed footer", () -> "加载失败，请点我重试".equals(footer(intelligence)));
+        TestApp.settle();
+        intelligence.getLayoutManager().findViewByPosition(intelligence.getAdapter().getItemCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitFor("the rest of the tracked news", () -> items(intelligence).size() == 11);
+    }
+
+    @Test
+    public void aFailedRefreshOfTheHottestListLetsTheNextPullThrough() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_most_hot).performClick();
+        Activity hottest = next(main, MostHotActivity.class);
+        RecyclerView hot = hottest.findViewById(R.id.recycler_view);
+        waitFor("hottest list", () -> items(hot).size() == 8);
+        SmartRefreshLayout pull = hottest.findViewById(R.id.swipe_refresh_layout);
+        TestApp.failing("v1/hotfeed/home", 0);
+        assertTrue(pull.autoRefresh());
+        TestApp.settle();
+        assertTrue("a new pull starts a refresh", pull.autoRefresh());
+        waitFor("refreshed", () -> hot.getTranslationY() == 0);
+        assertEquals(8, items(hot).size());
+    }
+
+    @Test
+    public void theNewspaperShowsItsEmptyViewWhenTheDatesFailAndEndsAFailedRefresh() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.failing("v1/newspaper/date_key", 0);
+        main.findViewById(R.id.rl_jing_first_news).performClick();
+        Activity failed = next(main, JingFirstNewsActivity.class);
+        waitFor("empty view", () -> failed.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, failed.findViewById(R.id.load_page).getVisibility());
+        TestApp.settle();
+
+        main.findViewById(R.id.rl_jing_first_news).performClick();
+        Activity paper = next(main, JingFirstNewsActivity.class);
+        ViewPager pager = paper.findViewById(R.id.view_pager);
+        waitFor("dates", () -> pager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // each date's page asks after 500 ms
+        View day = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        waitFor("first date", () -> text(day, R.id.tv_time).equals("2025-03-07"));
+        TestApp.settle();
+        SmartRefreshLayout pull = day.findViewById(R.id.swipe_refresh_layout);
+        TestApp.failing("v1/newspaper/", 500);
+        assertTrue(pull.autoRefresh());
+        TestApp.settle();
+        assertTrue("a new pull starts a refresh", pull.autoRefresh());
+        waitFor("refreshed", () -> list(day).getTranslationY() == 0);
+        assertEquals("2025-03-07", text(day, R.id.tv_time));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in as a fresh user of the local server tracking the given entities (c = company, p = person); null logs out. */
@@ -338,6 +430,12 @@ public class HomeJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForLayoutPosition(headers + index);
         assertNotNull("row " + index + " is not shown", holder);
         return holder.itemView;
+    }
+
+    /** The text of the list's last row, the load-more footer once a page has more to ask for. */
+    private static String footer(RecyclerView list) {
+        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
     }
 
     private static void scrollToEnd(RecyclerView list) {

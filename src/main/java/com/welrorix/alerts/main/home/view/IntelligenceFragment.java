@@ -143,7 +143,7 @@ public class IntelligenceFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CompleteNewsBean completeNewsBean = (CompleteNewsBean) adapter.getData().get(position);
-                if (completeNewsBean == null) {
+                if (completeNewsBean == null || completeNewsBean.getMetadata() == null) {
                     return;
                 }
                 NewsDetailActivity.toMySelf(mActivity, completeNewsBean.getMetadata().getMetadataId(), 1);
@@ -189,11 +189,11 @@ public class IntelligenceFragment extends BaseFragment {
         HttpRequest.instance().api().getIntelligenceList(lastId, pageSize).enqueue(new retrofit2.Callback<BaseResponse<CompleteNewsBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<CompleteNewsBean>> call, Response<BaseResponse<CompleteNewsBean>> response) {
-                // The refresh indicator is stopped on every response, including non-200 codes, and
-                // also in onFailure.
-                refreshLayout.finishRefresh(true);
+                // The refresh indicator is stopped on every response, including non-200 codes
+                // (reported as failed), and also in onFailure.
+                refreshLayout.finishRefresh(response.code() == 200);
                 // Only 200 and 401 are handled. Other codes leave the loading page and the list as
-                // they were.
+                // they were, and mark a load-more failed.
                 if (response.code() == 200) {
                     loadPager.setVisibility(View.GONE);
                     BaseResponse<CompleteNewsBean> newsBeanBaseResponse = response.body();
@@ -206,9 +206,10 @@ public class IntelligenceFragment extends BaseFragment {
                         // fails otherwise. It runs only on refresh.
                         HomeFragment parentFragment = (HomeFragment) getParentFragment();
                         parentFragment.showMsg(0, false);
-                        // An empty first page shows the empty view and leaves the adapter contents
-                        // and lastId untouched.
+                        // An empty first page clears the adapter and shows the empty view, leaving
+                        // lastId untouched.
                         if (items == null || items.size() == 0) {
+                            adapter.setNewData(items);
                             emptyView.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -225,14 +226,19 @@ public class IntelligenceFragment extends BaseFragment {
                     // view shown.
                     loadPager.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
+                } else if (!isRefresh) {
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
-                // Failure only stops the refresh indicator. The loading page and the empty view
-                // keep their state.
-                refreshLayout.finishRefresh(true);
+                // Failure stops the refresh indicator and marks a load-more failed. The loading
+                // page and the empty view keep their state.
+                refreshLayout.finishRefresh(false);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

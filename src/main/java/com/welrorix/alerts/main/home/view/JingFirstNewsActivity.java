@@ -77,6 +77,8 @@ public class JingFirstNewsActivity extends BaseActivity implements TitleBar.Titl
                 if (response.code() == 200) {
                     ListStringBean listStringBean = response.body();
                     if (listStringBean == null) {
+                        loadPage.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
                     List<String> items = listStringBean.getItems();
@@ -105,12 +107,18 @@ public class JingFirstNewsActivity extends BaseActivity implements TitleBar.Titl
                     viewPager.setAdapter(adapter);
                     // Keeps every page alive, so swiping never recreates a page.
                     viewPager.setOffscreenPageLimit(markList.size());
+                } else {
+                    loadPage.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
-            // On failure the loading page stays visible.
+            // On failure, as on a non-200 code or an empty body, the empty view replaces the
+            // loading page.
             @Override
             public void onFailure(Call<ListStringBean> call, Throwable t) {
+                loadPage.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -174,8 +174,8 @@ public class JingFirstNewsFragment extends BaseFragment {
     }
 
     /**
-     * Only HTTP 200 changes the screen. Any other status leaves the load page and the refresh
-     * state untouched. A failure only ends the refresh indicator.
+     * Only HTTP 200 fills the screen. Any other status and a failure end the refresh indicator as
+     * failed, hide the load page and notify the listener, leaving the shown data as it was.
      */
     private void requestData(String key) {
         HttpRequest.instance().api().getJingFirstList(key).enqueue(new Callback<JingFirstListBean>() {
@@ -193,12 +193,18 @@ public class JingFirstNewsFragment extends BaseFragment {
                         return;
                     }
                     setData(bean);
+                } else {
+                    loadPage.setVisibility(View.GONE);
+                    dataBackListener.dataBack();
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
             @Override
             public void onFailure(Call<JingFirstListBean> call, Throwable t) {
-                refreshLayout.finishRefresh(true);
+                loadPage.setVisibility(View.GONE);
+                dataBackListener.dataBack();
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -215,14 +221,18 @@ public class JingFirstNewsFragment extends BaseFragment {
         // 隐藏空布局
         if (bean.getIpos() == null || bean.getIpos().size() == 0) {
             ipoLayout.setVisibility(View.GONE);
+        } else {
+            ipoLayout.setVisibility(View.VISIBLE);
         }
         if (bean.getRankVOS() == null || bean.getRankVOS().size() == 0) {
             hotLayout.setVisibility(View.GONE);
+        } else {
+            hotLayout.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * Implemented by the host activity. It is called on every HTTP 200 response, from the first
+     * Implemented by the host activity. It is called on every response and failure, from the first
      * load and from each refresh.
      */
     public interface DataBackListener {

@@ -148,9 +148,9 @@ public class MostHotActivity extends BaseActivity {
         HttpRequest.instance().api().getMostHotList(lastId, pageSize).enqueue(new Callback<BaseResponse<CompleteNewsBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<CompleteNewsBean>> call, Response<BaseResponse<CompleteNewsBean>> response) {
-                // The refresh indicator ends for any HTTP status. On failure nothing happens at
-                // all.
-                refreshLayout.finishRefresh(true);
+                // The refresh indicator ends for any HTTP status, reported as failed on a non-200
+                // code. onFailure does the same.
+                refreshLayout.finishRefresh(response.code() == 200);
                 if (response.code() == 200) {
                     loadPage.setVisibility(View.GONE);
                     BaseResponse<CompleteNewsBean> baseResponse = response.body();
@@ -159,9 +159,9 @@ public class MostHotActivity extends BaseActivity {
                     }
                     List<CompleteNewsBean> list = baseResponse.getItems();
                     if (isRefresh) {
-                        // An empty first page shows the empty view and returns without touching
-                        // the adapter, so the previously shown items stay.
+                        // An empty first page clears the adapter, shows the empty view and returns.
                         if (list == null || list.size() == 0) {
+                            adapter.setNewData(list);
                             emptyView.setVisibility(View.VISIBLE);
                             return;
                         } else {
@@ -174,11 +174,17 @@ public class MostHotActivity extends BaseActivity {
                         MostHotActivity.this.lastId = list.get(list.size() - 1).getId();
                     }
                     CommonUtil.setNewsData(adapter, isRefresh, list, pageSize);
+                } else if (!isRefresh) {
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
+                refreshLayout.finishRefresh(false);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -233,7 +239,7 @@ public class MostHotActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CompleteNewsBean bean = (CompleteNewsBean) adapter.getData().get(position);
-                if (bean == null) {
+                if (bean == null || bean.getMetadata() == null) {
                     return;
                 }
                 NewsDetailActivity.toMySelf(context, bean.getMetadata().getMetadataId(), 2);

@@ -176,11 +176,15 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
         call.enqueue(new Callback<BaseResponse<CompleteNewsBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<CompleteNewsBean>> call, Response<BaseResponse<CompleteNewsBean>> response) {
-                // Called before any check, so the refresh indicator stops even on a non-200 code,
-                // an empty body or an empty page. onFailure does the same.
-                refreshLayout.finishRefresh(true);
-                // On a non-200 code the load page stays visible and lastId is left unchanged.
+                // Called before any check, so the refresh indicator stops even on a non-200 code
+                // (reported as failed), an empty body or an empty page. onFailure does the same.
+                refreshLayout.finishRefresh(response.code() == 200);
+                // On a non-200 code the load page stays visible, lastId is left unchanged and a
+                // load-more is marked failed.
                 if (response.code() != 200) {
+                    if (!init) {
+                        adapter.loadMoreFail();
+                    }
                     return;
                 }
                 //隐藏加载页面
@@ -203,7 +207,10 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
-                refreshLayout.finishRefresh(true);
+                refreshLayout.finishRefresh(false);
+                if (!init) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -214,7 +221,7 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CompleteNewsBean bean = (CompleteNewsBean) adapter.getData().get(position);
-                if (bean == null) {
+                if (bean == null || bean.getMetadata() == null) {
                     return;
                 }
                 //点击item进入详情页
