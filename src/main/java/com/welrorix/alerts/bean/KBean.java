@@ -16,6 +16,8 @@ public class KBean {
     private float ma10;
     private float ma20;
     private float volMa5;
+    private float volMa10;
+    private float volMa20;
 
     public String getDate() {
         return date;
@@ -95,5 +97,21 @@ public class KBean {
 
     public void setVolMa5(float volMa5) {
         this.volMa5 = volMa5;
+    }
+
+    public float getVolMa10() {
+        return volMa10;
+    }
+
+    public void setVolMa10(float volMa10) {
+        this.volMa10 = volMa10;
+    }
+
+    public float getVolMa20() {
+        return volMa20;
+    }
+
+    public void setVolMa20(float volMa20) {
+        this.volMa20 = volMa20;
     }
 }

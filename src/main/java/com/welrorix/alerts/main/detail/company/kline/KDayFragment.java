@@ -82,6 +82,7 @@ public class KDayFragment extends BaseFragment {
      */
     private float scale = 1.2f;
     private DataBackListener listener;
+    private Call<KLineBean> kLineCall;
 
     public static KDayFragment instance(String id, String range, String type) {
         KDayFragment kDayFragment = new KDayFragment();
@@ -166,23 +167,34 @@ public class KDayFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        HttpRequest.instance().api().getKLine(id, type, range).enqueue(new Callback<KLineBean>() {
+        kLineCall = HttpRequest.instance().api().getKLine(id, type, range);
+        kLineCall.enqueue(new Callback<KLineBean>() {
             @Override
             public void onResponse(Call<KLineBean> call, Response<KLineBean> response) {
-                // Only a 200 response hides the loading page. Other codes and failures leave it
-                // shown.
+                // Only a 200 response draws. Other codes and failures just hide the loading page.
                 if (response.code() == 200) {
                     loadPage.setVisibility(View.GONE);
                     List<List<Double>> items = response.body().getItems();
                     operateKData(items);
+                } else {
+                    loadPage.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<KLineBean> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    loadPage.setVisibility(View.GONE);
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The views are unbound here, so a reply still on its way must not reach them.
+        kLineCall.cancel();
+        super.onDestroyView();
     }
 
 
@@ -218,8 +230,8 @@ public class KDayFragment extends BaseFragment {
             kBean.setMa20(getMa(lists, i, 20, 2));
             //计算vol_ma
             kBean.setVolMa5(getMa(lists, i, 5, 5));
-            kBean.setVolMa5(getMa(lists, i, 10, 5));
-            kBean.setVolMa5(getMa(lists, i, 20, 5));
+            kBean.setVolMa10(getMa(lists, i, 10, 5));
+            kBean.setVolMa20(getMa(lists, i, 20, 5));
             totalKBeans.add(kBean);
         }
         // Index 19 is the first row with a full 20-row window for the MA20. Dropping rows 0 to 18
@@ -481,7 +493,7 @@ public class KDayFragment extends BaseFragment {
         double sum = 0;
         for (int i = 0; i < n; i++) {
             List<Double> list = lists.get(x - i);
-            sum += list.get(clomnId).doubleValue();
+            sum += list.get(clomnId) == null ? 0 : list.get(clomnId).doubleValue();
         }
         return (float) (sum / n);
     }

@@ -77,6 +77,7 @@ public class KDayFullScreenFragment extends BaseFragment {
   private YAxis bottomRightYAxis;
   private YAxis bottomLeftYAxis;
   private DataBackListener listener;
+  private Call<KLineBean> kLineCall;
 
   @Override
   public int getLayoutId() {
@@ -168,26 +169,36 @@ public class KDayFullScreenFragment extends BaseFragment {
 
   @Override
   public void loadData() {
-    HttpRequest.instance().api()
-        .getKLine(id, type, range)
-        .enqueue(new Callback<KLineBean>() {
+    kLineCall = HttpRequest.instance().api()
+        .getKLine(id, type, range);
+    kLineCall.enqueue(new Callback<KLineBean>() {
           @Override
           public void onResponse(Call<KLineBean> call, Response<KLineBean> response) {
-            // Only HTTP 200 hides the loading view and draws; other codes and failures leave the
-            // loading view showing.
+            // Only HTTP 200 draws; other codes and failures just hide the loading view.
             if (response.code() == 200) {
               loadPage.setVisibility(View.GONE);
               List<List<Double>> items = response.body().getItems();
 
               operateKData(items);
+            } else {
+              loadPage.setVisibility(View.GONE);
             }
           }
 
           @Override
           public void onFailure(Call<KLineBean> call, Throwable t) {
-
+            if (!call.isCanceled()) {
+              loadPage.setVisibility(View.GONE);
+            }
           }
         });
+  }
+
+  @Override
+  public void onDestroyView() {
+    // The views are unbound here, so a reply still on its way must not reach them.
+    kLineCall.cancel();
+    super.onDestroyView();
   }
 
   /**
@@ -239,10 +250,10 @@ public class KDayFullScreenFragment extends BaseFragment {
       bean.setVolMa5(volMa5);
 
       float volMa10 = getMa(items, i, 10, 5);
-      bean.setVolMa5(volMa10);
+      bean.setVolMa10(volMa10);
 
       float volMa20 = getMa(items, i, 20, 5);
-      bean.setVolMa5(volMa20);
+      bean.setVolMa20(volMa20);
 
       orgList.add(bean);
     }
@@ -366,8 +377,8 @@ public class KDayFullScreenFragment extends BaseFragment {
     LineData lineData = new LineData(lineDataSets);
 
     CandleDataSet candleDataSet = new CandleDataSet(kEntries, "");
-    // Candles are plotted against the right axis; the left axis gets the two-decimal formatter.
-    candleDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+    // Candles are plotted against the left axis, as the MA lines are, so both share one scale.
+    candleDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
     candleDataSet.setHighlightEnabled(true);
     candleDataSet.setDrawHighlightIndicators(true);
     candleDataSet.setDrawHorizontalHighlightIndicator(true);
@@ -491,12 +502,11 @@ public class KDayFullScreenFragment extends BaseFragment {
    */
   private float getMa(List<List<Double>> items, int x, int size, int index) {
     // Averages column index over rows x-size+1 through x. For example, size 5 at x 6 averages rows
-    // 2 to 6, and any x below size-1 gives 0. Every value in the window must be non-null, since
-    // unboxing null throws.
+    // 2 to 6, and any x below size-1 gives 0. A null value counts as 0, as in operateKData.
     double v = 0;
     if (x >= size - 1) {
       for (int i = 0; i < size; i++) {
-        v += items.get(x - i).get(index);
+        v += items.get(x - i).get(index) == null ? 0 : items.get(x - i).get(index);
       }
 
       return (float) (v / size);

@@ -67,6 +67,7 @@ public class MinuteHourFragment extends BaseFragment {
     private String yesPrice;
 
     private DataBackLister dataBackLister;
+    private Call<MinuteHourBaseBean> minuteCall;
 
     private List<String> xValues;
     private int xAxisCount;//X轴的标签数量
@@ -144,9 +145,9 @@ public class MinuteHourFragment extends BaseFragment {
             return;
         topChart.setOrgData(minuteHourBeans);
 
-        // Divided by 10000 to match the 万股 unit of the volume axis, so 1234567 shows as 123.4567.
+        // Divided by 10000 to match the 万股 unit of the volume axis, so 1234567 shows as 123.46.
         double vol = Double.parseDouble(minuteHourBeans.get(minuteHourBeans.size() - 1).getVolume()) / 10000;
-        tvVol.setText(String.valueOf(vol));
+        tvVol.setText(format.format(vol));
 
         List<Integer> colors = new ArrayList<>();
         List<BarEntry> b1Entries = new ArrayList<>();
@@ -630,11 +631,12 @@ public class MinuteHourFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        HttpRequest.instance().api().getMinuteHourData(id).enqueue(new Callback<MinuteHourBaseBean>() {
+        minuteCall = HttpRequest.instance().api().getMinuteHourData(id);
+        minuteCall.enqueue(new Callback<MinuteHourBaseBean>() {
             @Override
             public void onResponse(Call<MinuteHourBaseBean> call, Response<MinuteHourBaseBean> response) {
-                // Any other status shows the empty view. A 200 with a null body or no items hides
-                // the loader and draws nothing.
+                // Any other status, or a failure, shows the empty view. A 200 with a null body or
+                // no items hides the loader and draws nothing.
                 if (response.code() == 200) {
                     loadPage.setVisibility(View.GONE);
                     MinuteHourBaseBean result = response.body();
@@ -654,9 +656,19 @@ public class MinuteHourFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MinuteHourBaseBean> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    loadPage.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The views are unbound here, so a reply still on its way must not reach them.
+        minuteCall.cancel();
+        super.onDestroyView();
     }
 
     @Override

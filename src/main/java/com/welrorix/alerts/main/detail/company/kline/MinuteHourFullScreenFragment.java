@@ -84,6 +84,7 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
     private DecimalFormat format = new DecimalFormat("#0.00");
     private List<String> xValues;
     private DataBackLister dataBackLister;
+    private Call<MinuteHourBaseBean> minuteCall;
 
     @Override
     public void onAttach(Context context) {
@@ -171,8 +172,8 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
         topXAxis.setDrawAxisLine(false);
         // Forced labels are evenly spaced over the x range. For A shares over 0..240 they land on
         // 0, 60, 120, 180 and 240, which match the divider lines and the special labels in
-        // setData.
-        topXAxis.setLabelCount(5, true);
+        // setData; for hk, 12 over 0..331 land on 0, 150 and 331 among others.
+        topXAxis.setLabelCount(stockType.equals("hk") ? 12 : 5, true);
         topXAxis.setDrawLabels(true);
         topXAxis.setAvoidFirstLastClipping(true);//避免第一个和最后一个的标签越出
         topXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//X轴显示在下方
@@ -323,7 +324,8 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        HttpRequest.instance().api().getMinuteHourData(id).enqueue(new Callback<MinuteHourBaseBean>() {
+        minuteCall = HttpRequest.instance().api().getMinuteHourData(id);
+        minuteCall.enqueue(new Callback<MinuteHourBaseBean>() {
             @Override
             public void onResponse(Call<MinuteHourBaseBean> call, Response<MinuteHourBaseBean> response) {
                 // Only code 200 is parsed. A null body or an empty item list hides the loading
@@ -343,8 +345,19 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<MinuteHourBaseBean> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    loadPage.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The views are unbound here, so a reply still on its way must not reach them.
+        minuteCall.cancel();
+        super.onDestroyView();
     }
 
     private void setData(List<MinuteHourBean> items) {
