@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.CandleData;
+import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.LineData;
@@ -18,13 +20,16 @@ import com.welrorix.alerts.main.detail.company.kline.KDayFragment;
 import com.welrorix.alerts.main.detail.company.kline.KDayFullScreenFragment;
 import com.welrorix.alerts.main.detail.company.kline.KLineFullScreenActivity;
 import com.welrorix.alerts.main.detail.company.kline.MinuteHourFragment;
+import com.welrorix.alerts.main.detail.company.kline.MinuteHourFullScreenFragment;
 import com.welrorix.alerts.net.HttpRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -32,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 import static com.welrorix.alerts.TestApp.next;
+import static com.welrorix.alerts.TestApp.started;
 import static com.welrorix.alerts.TestApp.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.shown;
 import static com.welrorix.alerts.main.detail.DetailScreens.tab;
@@ -138,5 +144,65 @@ public class ChartsTest {
         assertEquals("103", the(full, KDayFullScreenFragment.class).getArguments().getString("range"));
         tab(full, R.id.common_tab_layout, 0);
         assertEquals("101", the(full, KDayFullScreenFragment.class).getArguments().getString("range"));
+    }
+
+    @Test
+    public void aFailedMinuteRequestShowsTheEmptyViewSmallAndFullScreen() {
+        TestApp.failing("v1/company/time_share", 0);
+        FragmentActivity a = CompanyDetailTest.company("c1");
+        View minute = the(a, MinuteHourFragment.class).getView();
+        waitFor("the minute chart's empty view", () -> shown(minute, R.id.empty_view));
+        assertFalse(shown(minute, R.id.load_page));
+
+        a.findViewById(R.id.ib_full_screen).performClick();
+        FragmentActivity full = (FragmentActivity) next(a, KLineFullScreenActivity.class);
+        tab(full, R.id.common_tab_layout, 0);
+        View fullMinute = the(full, MinuteHourFullScreenFragment.class).getView();
+        waitFor("the full-screen minute chart's empty view", () -> shown(fullMinute, R.id.empty_view));
+        assertFalse(shown(fullMinute, R.id.load_page));
+    }
+
+    /** c15's rows hold a day without a close and one without a volume, inside the shown range's MA windows. */
+    @Test
+    public void aDayWithoutCloseOrVolumeStillDrawsSmallAndFullScreen() {
+        FragmentActivity a = CompanyDetailTest.company("c15");
+        Chart<?> top = the(a, KDayFragment.class).getView().findViewById(R.id.top_chart);
+        waitFor("the candles", () -> top.getData() != null);
+
+        a.findViewById(R.id.ib_full_screen).performClick();
+        FragmentActivity full = (FragmentActivity) next(a, KLineFullScreenActivity.class);
+        Chart<?> fullTop = the(full, KDayFullScreenFragment.class).getView().findViewById(R.id.top_chart);
+        waitFor("the full-screen candles", () -> fullTop.getData() != null);
+    }
+
+    @Test
+    public void fullScreenAveragesShareTheCandlesAxis() {
+        FragmentActivity a = CompanyDetailTest.company("c2");
+        a.findViewById(R.id.ib_full_screen).performClick();
+        FragmentActivity full = (FragmentActivity) next(a, KLineFullScreenActivity.class);
+        CombinedChart top = the(full, KDayFullScreenFragment.class).getView().findViewById(R.id.top_chart);
+        waitFor("the full-screen candles", () -> top.getData() != null);
+        float low = Float.MAX_VALUE, high = -Float.MAX_VALUE;
+        for (IDataSet<?> set : top.getData().getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                if (set.getEntryForIndex(i) instanceof CandleEntry) {
+                    low = Math.min(low, ((CandleEntry) set.getEntryForIndex(i)).getLow());
+                    high = Math.max(high, ((CandleEntry) set.getEntryForIndex(i)).getHigh());
+                }
+            }
+        }
+        // the left axis, whose labels are shown and on which the MA lines lie, spans the candles
+        assertTrue(top.getAxisLeft().getAxisMinimum() <= low);
+        assertTrue(top.getAxisLeft().getAxisMaximum() >= high);
+    }
+
+    @Test
+    public void leavingTheFullScreenBeforeItsChartsLoad() {
+        FragmentActivity a = CompanyDetailTest.company("c1");
+        a.findViewById(R.id.ib_full_screen).performClick();
+        ActivityController<KLineFullScreenActivity> full =
+                Robolectric.buildActivity(KLineFullScreenActivity.class, started(a, KLineFullScreenActivity.class)).setup();
+        full.pause().stop().destroy();
+        TestApp.settle();
     }
 }
