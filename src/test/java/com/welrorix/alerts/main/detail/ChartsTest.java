@@ -1,5 +1,6 @@
 package com.welrorix.alerts.main.detail;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -200,9 +201,12 @@ public class ChartsTest {
     public void leavingTheFullScreenBeforeItsChartsLoad() {
         FragmentActivity a = CompanyDetailTest.company("c1");
         a.findViewById(R.id.ib_full_screen).performClick();
-        ActivityController<KLineFullScreenActivity> full =
-                Robolectric.buildActivity(KLineFullScreenActivity.class, started(a, KLineFullScreenActivity.class)).setup();
-        full.pause().stop().destroy();
+        Intent intent = started(a, KLineFullScreenActivity.class);
+        // the local server answers while holding its state, so no chart's reply can land before the screen is gone
+        synchronized (TestApp.server().state()) {
+            ActivityController<KLineFullScreenActivity> full = Robolectric.buildActivity(KLineFullScreenActivity.class, intent).setup();
+            full.pause().stop().destroy();
+        }
         TestApp.settle();
     }
 }
