@@ -104,16 +104,41 @@ public class LoginTest {
         assertNotNull(server.state().users.get("13800000002").openId);
         waitFor("the profile", () -> "已绑定".equals(text(meView(main), R.id.tv_has_wechat)));
 
-        // 同一微信账号再次登录：已绑定，直接登录
+        // 同一微信账号再次登录：已绑定，直接登录；断网时提示失败并收起加载框
         SharedPreUtil.instance().saveValue("is_login", false);
         LoginActivity.toMySelf(main);
         LoginActivity again = next(LoginActivity.class);
         tap(again, R.id.cb_agree_privacy);
+        TestApp.failing("v1/user/login", 0);
+        tap(again, R.id.ll_wechat_login);
+        next(WXEntryActivity.class);
+        waitFor("the failure", () -> "请求失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestApp.failing(null, 0);
         tap(again, R.id.ll_wechat_login);
         next(WXEntryActivity.class);
         waitFor("the login", MeScreens::loggedIn);
         assertTrue(again.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(server.state().users.get("13800000002").id, SharedPreUtil.instance().getValue("user_id", ""));
+    }
+
+    @Test
+    public void bindingAnsweredWithAnUnreadableErrorPageStaysOnTheBindScreen() {
+        MainActivity main = meTab();
+        tap(main, R.id.ll_login);
+        LoginActivity login = next(LoginActivity.class);
+        tap(login, R.id.cb_agree_privacy);
+        tap(login, R.id.ll_wechat_login);
+        next(WXEntryActivity.class);
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
+        type(bind, R.id.et_input_phone_number, "13800000005");
+        type(bind, R.id.et_captcha, "1234");
+        TestApp.failing("v1/user/login", 400);
+        tap(bind, R.id.tv_now_bind);
+        TestApp.settle();
+        assertFalse(loggedIn());
+        assertFalse(bind.isFinishing());
     }
 
     @Test

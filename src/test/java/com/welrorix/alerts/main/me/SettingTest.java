@@ -93,6 +93,18 @@ public class SettingTest {
     }
 
     @Test
+    public void updateTapAfterAFailedVersionCheckShowsNoDialog() {
+        TestApp.failing("v1/system/app_version/check", 0);
+        MainActivity main = meTab();
+        tap(main, R.id.ll_setting);
+        SettingActivity settings = next(SettingActivity.class);
+        TestApp.settle();
+        tap(settings, R.id.ll_version_update);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    @Test
     public void feedbackSentAndKeptOnTheServer() {
         SettingActivity settings = settings("13800000032");
         tap(settings, R.id.ll_advice);

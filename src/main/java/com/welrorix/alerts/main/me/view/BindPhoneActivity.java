@@ -110,6 +110,12 @@ public class BindPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @OnClick({R.id.iv_close, R.id.tv_get_captcha, R.id.tv_now_bind})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -146,8 +152,7 @@ public class BindPhoneActivity extends BaseActivity {
         HttpRequest.instance().api().getCaptcha(phone).enqueue(new Callback<CodeMessageBean>() {
             @Override
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
-                // Only body codes 0 and 1 show a message. Non-200 responses and network failures
-                // show nothing.
+                // Only body codes 0 and 1 show a message. Non-200 responses show nothing.
                 if (response.code() == 200) {
                     CodeMessageBean bean = response.body();
                     if (bean.getCode() == 0) {
@@ -160,7 +165,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
-
+                UiUtil.showToast(context, "短信发送失败", rootView, -8361794, 2);
             }
         });
     }
@@ -207,8 +212,7 @@ public class BindPhoneActivity extends BaseActivity {
                     EventBus.getDefault().post(new MessageEvent("already_login"));
                     onBackPressed();
                 } else if (response.code() == 400) {
-                    // Only a 400 with a body shows the server message. Other codes and network
-                    // failures show nothing.
+                    // Only a 400 with a body shows the server message. Other codes show nothing.
                     Gson gson = new Gson();
                     TypeAdapter<CodeMessageBean> adapter = gson.getAdapter(CodeMessageBean.class);
                     if (response.errorBody() != null) {
@@ -226,8 +230,8 @@ public class BindPhoneActivity extends BaseActivity {
 
                             UiUtil.showToast(context, bean.getMessage(), rootView, -8361794, 2);
 
-                        } catch (IOException e) {
-                            // Read or parse errors are only logged, and no toast appears.
+                        } catch (IOException | RuntimeException e) {
+                            // Read, decrypt or parse errors are only logged, and no toast appears.
                             e.printStackTrace();
                         }
                     }
@@ -236,7 +240,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginResBean> call, Throwable t) {
-
+                UiUtil.showToast(context, "请求失败", rootView, -8361794, 2);
             }
         });
     }

@@ -228,15 +228,15 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
                             // 通知个人主页修改头像
                             MessageEvent event = new MessageEvent("update_mine_data");
                             EventBus.getDefault().post(event);
-                            // The screen closes only on status 200. Other statuses and failures
-                            // keep it open and show no message.
+                            // The screen closes only on status 200. Other statuses keep it open
+                            // and show no message; a failure shows one.
                             finish();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CodeMessageBean> call, Throwable t) {
-
+                        UiUtil.showToast(context, "保存失败", rootView, 0xff8068be, 2);
                     }
                 });
     }

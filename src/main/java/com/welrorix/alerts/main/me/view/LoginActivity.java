@@ -138,6 +138,12 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @OnClick({R.id.tv_get_captcha, R.id.tv_login, R.id.iv_close, R.id.ll_wechat_login, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -166,7 +172,7 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
                 if (isFirstLogin && !cbAgreePrivacy.isChecked()) {
                     UiUtil.showToast(context, "请阅读并同意《用户服务协议及隐私政策》", rootView, 0xff8068be, 2);
                 } else {
-                    // Dismissed in wechatFirstLogin and wechatLoginFailure.
+                    // Dismissed in wechatFirstLogin, wechatLoginFailure and when the login request ends.
                     dialog.show();
                     WXManager.getInstance().wxAccessLogin(this);
                 }
@@ -216,7 +222,7 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
-
+                UiUtil.showToast(context, "请求失败", rootView, 0xff8068be, 2);
             }
         });
     }
@@ -273,6 +279,7 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
         HttpRequest.instance().api().login(bean).enqueue(new Callback<LoginResBean>() {
             @Override
             public void onResponse(Call<LoginResBean> call, Response<LoginResBean> response) {
+                dialog.dismiss();
                 if (response.code() == 200) {
                     // All profile values are saved before the events below are posted, so
                     // MeFragment reads the new is_login value when it handles already_login.
@@ -308,7 +315,7 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
                             CodeMessageBean bean = typeAdapter.fromJson(SecureUtil.aes(CustomJsonRespConverter.AES_KEY.getBytes())
                                     .decryptStrFromBase64(response.errorBody().string()));
                             UiUtil.showToast(context, bean.getMessage(), rootView, 0xff8068be, 2);
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
@@ -317,7 +324,8 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
 
             @Override
             public void onFailure(Call<LoginResBean> call, Throwable t) {
-
+                dialog.dismiss();
+                UiUtil.showToast(context, "请求失败", rootView, 0xff8068be, 2);
             }
         });
     }

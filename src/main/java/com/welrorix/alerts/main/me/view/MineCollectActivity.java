@@ -175,10 +175,11 @@ public class MineCollectActivity extends BaseActivity {
                     }
                     List<CompleteNewsBean> items = body.getItems();
                     if (isRefresh) {
-                        // Only a refresh can show the empty view. An empty load-more page falls
-                        // through to setNewsData.
+                        // Only a refresh can show the empty view, and it clears the old rows. An
+                        // empty load-more page falls through to setNewsData.
                         if (items == null || items.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
+                            adapter.setNewData(null);
                             return;
                         } else {
                             emptyView.setVisibility(View.GONE);
@@ -192,12 +193,17 @@ public class MineCollectActivity extends BaseActivity {
                     // Whether the items replace the list or are appended, and when loading ends,
                     // is decided from isRefresh and pageSize inside setNewsData.
                     CommonUtil.setNewsData(adapter, isRefresh, items, pageSize);
+                } else if (!isRefresh) {
+                    adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
                 refreshLayout.finishRefresh(true);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
 
@@ -247,9 +253,12 @@ public class MineCollectActivity extends BaseActivity {
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
                 if (response.code() == 200) {
                     completeNewsBean.setHasCollect(2);
-                    // Removes the row at the position captured when it was clicked.
-                    adapter.getData().remove(position);
-                    adapter.notifyItemRemoved(position);
+                    // Removes the clicked item's row where it is now; a refresh may have dropped it.
+                    int index = adapter.getData().indexOf(completeNewsBean);
+                    if (index >= 0) {
+                        adapter.getData().remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
                     // The empty view appears once the last collected item has been removed.
                     if (adapter.getData().size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);

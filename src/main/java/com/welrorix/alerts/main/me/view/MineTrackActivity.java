@@ -126,11 +126,12 @@ public class MineTrackActivity extends BaseActivity implements TitleBar.TitleBar
                         if (response.code() == 200) {
                             loadPage.setVisibility(View.GONE);
                             List<CommonListBean> items = response.body().getItems();
-                            // Only a refresh can show the empty view. An empty load-more page goes
-                            // on to setData.
+                            // Only a refresh can show the empty view, and it clears the old rows. An
+                            // empty load-more page goes on to setData.
                             if (isRefresh) {
                                 if (items == null || items.size() == 0) {
                                     emptyView.setVisibility(View.VISIBLE);
+                                    adapter.setNewData(null);
                                     return;
                                 } else {
                                     emptyView.setVisibility(View.GONE);
@@ -142,12 +143,17 @@ public class MineTrackActivity extends BaseActivity implements TitleBar.TitleBar
                                 MineTrackActivity.this.lastId = items.get(items.size() - 1).resourceId;
                             }
                             CommonUtil.setData(adapter, isRefresh, items, pageSize);
+                        } else if (!isRefresh) {
+                            adapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse<CommonListBean>> call, Throwable t) {
                         refreshLayout.finishRefresh(true);
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -194,14 +200,18 @@ public class MineTrackActivity extends BaseActivity implements TitleBar.TitleBar
     }
 
     private void cancelSub(RequestTrackBean requestBean, final int position) {
+        final CommonListBean listBean = adapter.getData().get(position);
         HttpRequest.instance().api().cancelSub(requestBean).enqueue(new Callback<CodeMessageBean>() {
             @Override
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
                 if (response.code() == 200) {
                     UiUtil.showToast(context, "取消追踪成功", rootViwe, -8361794, Toast.LENGTH_LONG);
-                    // Removes the row at the position captured when it was clicked.
-                    adapter.getData().remove(position);
-                    adapter.notifyItemRemoved(position);
+                    // Removes the clicked item's row where it is now; a refresh may have dropped it.
+                    int index = adapter.getData().indexOf(listBean);
+                    if (index >= 0) {
+                        adapter.getData().remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
                     // The empty view appears once the last tracked item has been removed.
                     if (adapter.getData().size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);

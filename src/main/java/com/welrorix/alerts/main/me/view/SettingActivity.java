@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity {
                             if (errorBean.getCode() == 400) {
                                 tvHasNewVersion.setVisibility(View.GONE);
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
 
                         }
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
-
+                switchNotification.setChecked(!isChecked);
             }
         });
     }
@@ -315,7 +315,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.ll_version_update:
                 if (isNewVersion == 1) {//1=已是最新版本
                     UiUtil.showToast(context, "已是最新版本", rootView, -8361794, 3);
-                } else {
+                } else if (isNewVersion == 2) {//2=有新版本
                     showUpdateDialog();
                 }
                 break;
