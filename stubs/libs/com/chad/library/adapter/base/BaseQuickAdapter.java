@@ -21,8 +21,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int TYPE_LOAD_MORE = 0x222;
     private static final int TYPE_FOOTER = 0x333;
 
-    /** Load-more states: waiting for the last row to show, request under way, no more pages. */
-    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2;
+    /** Load-more states: waiting for the last row to show, request under way, no more pages, request failed. */
+    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_FAIL = 3;
 
     private final int layoutResId;
     private List<T> data = new ArrayList<>();
@@ -130,6 +130,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The requested page failed: the load-more row says so, and tapping it asks again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** No more pages: the load-more row says so, or is removed when gone is true. */
     public void loadMoreEnd(boolean gone) {
         loadState = LOAD_END;
@@ -193,6 +199,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loadView.setPadding(pad, pad, pad, pad);
                 loadView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
+                loadView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadState == LOAD_FAIL) {
+                            loadState = LOAD_IDLE;
+                            notifyDataSetChanged();
+                        }
+                    }
+                });
                 view = loadView;
                 break;
             default:
@@ -229,7 +244,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 convert(holder, data.get(position - getHeaderLayoutCount()));
                 break;
             case TYPE_LOAD_MORE:
-                ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多了" : "加载中…");
+                ((TextView) holder.itemView).setText(loadState == LOAD_END ? "没有更多了"
+                        : loadState == LOAD_FAIL ? "加载失败，请点我重试" : "加载中…");
                 if (loadState == LOAD_IDLE) {
                     loadState = LOAD_LOADING;
                     requestLoadMore();

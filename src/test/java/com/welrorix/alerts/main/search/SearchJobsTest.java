@@ -21,6 +21,7 @@ import com.welrorix.alerts.main.search.view.SearchPersonFragment;
 import com.welrorix.alerts.main.search.view.SearchResultActivity;
 import com.welrorix.alerts.main.view.MainActivity;
 import com.welrorix.alerts.util.SharedPreUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +101,11 @@ public class SearchJobsTest {
         RecyclerView list = now.findViewById(R.id.recycler_view);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(View.GONE, empty.getVisibility());
+        // a search with no results after one with results: the old rows go
+        input.setText("zzzz");
+        assertTrue(TestApp.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals(0, TestApp.rows(list));
+        input.setText("星河");
 
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -133,6 +139,44 @@ public class SearchJobsTest {
 
         View persons = fragment(results, SearchPersonFragment.class);
         assertTrue(TestApp.idleUntil(() -> persons.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void companyTabRetriesAFailedPageAndPagesAgainAfterARefresh() {
+        SearchResultActivity results = search("科技");
+        View complex = fragment(results, SearchComplexFragment.class);
+        assertTrue(TestApp.idleUntil(() -> complex.findViewById(R.id.tv_company_check).getVisibility() == View.VISIBLE));
+        tap(complex.findViewById(R.id.tv_company_check));
+        View tab = fragment(results, SearchCompanyFragment.class);
+        RecyclerView page = tab.findViewById(R.id.recycler_view);
+        assertTrue(TestApp.idleUntil(() -> page.getAdapter().getItemCount() == 11));
+
+        // page 2 fails: its load-more row says so, and a tap on it asks again
+        TestApp.failing("v1/search/page", 0);
+        page.scrollToPosition(10);
+        TestApp.waitFor("the failed page's row", () -> page.getLayoutManager().findViewByPosition(10) != null
+                && "加载失败，请点我重试".equals(text(page.getLayoutManager().findViewByPosition(10))));
+        TestApp.settle();
+        tap(page.getLayoutManager().findViewByPosition(10));
+        TestApp.waitFor("page 2", () -> page.getAdapter().getItemCount() == 15);
+
+        // after the short page 2, a refresh's full first page still pages on
+        ((SmartRefreshLayout) tab.findViewById(R.id.swipe_refresh_layout)).autoRefresh();
+        TestApp.waitFor("the refresh", () -> page.getTranslationY() == 0);
+        page.scrollToPosition(10);
+        TestApp.waitFor("page 2 after the refresh", () -> page.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void complexTabStopsLoadingWhenTheSearchFails() {
+        TestApp.failing("v1/search/complex", 0);
+        View complex = fragment(search("星"), SearchComplexFragment.class);
+        TestApp.waitFor("the load page to go", () -> complex.findViewById(R.id.load_page).getVisibility() == View.GONE);
+
+        TestApp.failing("v1/search/complex", 500);
+        SmartRefreshLayout refresh = complex.findViewById(R.id.swipe_refresh_layout);
+        refresh.autoRefresh();
+        TestApp.waitFor("the refresh to end", () -> refresh.getChildAt(0).getTranslationY() == 0);
     }
 
     @Test

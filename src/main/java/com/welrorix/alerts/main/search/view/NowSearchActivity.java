@@ -28,6 +28,7 @@ import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.SharedPreUtil;
 import com.welrorix.alerts.util.UiUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,10 +152,10 @@ public class NowSearchActivity extends BaseActivity {
     private void saveSearchText(String text) {
         String searchHistory = SharedPreUtil.instance().getValue("search_history", "");
         StringBuilder builder = new StringBuilder(text).append("," + searchHistory);
-        // Empty text is never saved. A word is saved only if the stored string does not already
-        // contain it. For example, "b" with history "a" stores "b,a".
+        // Empty text is never saved. A word is saved only if the history does not already hold
+        // that word. For example, "b" with history "a" stores "b,a", and so does "b" with "ab".
         if (!TextUtils.isEmpty(text)) {
-            if (!searchHistory.contains(text)) {
+            if (!Arrays.asList(searchHistory.split(",")).contains(text)) {
                 SharedPreUtil.instance().saveValue("search_history", builder.toString());
             }
         }
@@ -178,9 +179,10 @@ public class NowSearchActivity extends BaseActivity {
                         if (response.code() == 200) {
                             loadPage.setVisibility(View.GONE);
                             List<CommonListBean> data = response.body().getItems();
-                            // No results shows the empty view and leaves the adapter unchanged.
+                            // No results shows the empty view and clears the rows under it.
                             if (data == null || data.size() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
+                                nowSearchAdapter.setNewData(null);
                                 return;
                             }
                             emptyView.setVisibility(View.GONE);

@@ -128,15 +128,24 @@ public class SearchCompanyFragment extends BaseFragment {
                     // goes to setData, which ends loading.
                     if (isRefresh && ((datas == null) || (datas.size() == 0))) {
                         emptyView.setVisibility(View.VISIBLE);
+                        adapter.setNewData(null);
                     } else {
+                        if (isRefresh) emptyView.setVisibility(View.GONE);
                         setData(isRefresh, datas);
                     }
+                } else {
+                    loadPage.setVisibility(View.GONE);
+                    if (!isRefresh) adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<CommonListBean>> call, Throwable t) {
-                refreshLayout.finishRefresh(true);
+                // A failed first page hides the loading page; a failed load-more page lets the
+                // user retry from the load-more row.
+                refreshLayout.finishRefresh(false);
+                loadPage.setVisibility(View.GONE);
+                if (!isRefresh) adapter.loadMoreFail();
             }
         });
     }
@@ -147,13 +156,14 @@ public class SearchCompanyFragment extends BaseFragment {
         pageNum++;
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
+            pageSize = Constant.PAGE_SIZE;
             adapter.setNewData(data);
         } else if (size > 0) {
             adapter.addData(data);
             //pageSize 这个值要根据自己的项目决定
             if (size < pageSize) {
-                // After a short load-more page, pageSize becomes twice Constant.PAGE_SIZE for the
-                // rest of the fragment's life.
+                // After a short load-more page, pageSize becomes twice Constant.PAGE_SIZE until
+                // the next refresh.
                 pageSize = 2 * Constant.PAGE_SIZE;
             }
         }

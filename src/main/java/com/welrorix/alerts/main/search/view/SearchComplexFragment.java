@@ -80,8 +80,8 @@ public class SearchComplexFragment extends BaseFragment{
     TextView tvPersonTitle;
 
     /**
-     * Totals that decide whether the check links show. personNum is assigned only when more than
-     * three persons arrive.
+     * Totals that decide whether the check links show. personNum is assigned whenever persons
+     * arrive.
      */
     private int companyNum,personNum;
 
@@ -179,7 +179,8 @@ public class SearchComplexFragment extends BaseFragment{
         HttpRequest.instance().api().getSearchResultComplex(searchText).enqueue(new Callback<SearchComplexResultBean>() {
             @Override
             public void onResponse(Call<SearchComplexResultBean> call, Response<SearchComplexResultBean> response) {
-                // Only a 200 response stops the refresh indicator and hides the load page.
+                // A 200 response fills the sections. Any other answer, like a failure, only stops
+                // the refresh indicator and hides the load page.
                 if (response.code() == 200) {
                     refreshLayout.finishRefresh(true);
                     loadPage.setVisibility(View.GONE);
@@ -203,6 +204,7 @@ public class SearchComplexFragment extends BaseFragment{
                             personNum = person.size();
                             personAdapter.setNewData(person.subList(0, 3));
                         }else {
+                            personNum = person.size();
                             personAdapter.setNewData(person);
                         }
                         personLayout.setVisibility(View.VISIBLE);
@@ -215,12 +217,16 @@ public class SearchComplexFragment extends BaseFragment{
                     // updated here.
                     isShowView(companyNum,companyCheck,false);
                     isShowView(personNum,personCheck,false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                    loadPage.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<SearchComplexResultBean> call, Throwable t) {
-
+                refreshLayout.finishRefresh(false);
+                loadPage.setVisibility(View.GONE);
             }
         });
     }

@@ -123,15 +123,24 @@ public class SearchPersonFragment extends BaseFragment {
                     // falls through to setData, which ends load-more.
                     if (isRefresh && (list == null || list.size() == 0)) {
                         emptyView.setVisibility(View.VISIBLE);
+                        adapter.setNewData(null);
                         return;
                     }
+                    if (isRefresh) emptyView.setVisibility(View.GONE);
                     setData(isRefresh, list);
+                } else {
+                    loadPage.setVisibility(View.GONE);
+                    if (!isRefresh) adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResponse<CommonListBean>> call, Throwable t) {
-                refreshLayout.finishRefresh(true);
+                // A failed first page hides the loading page; a failed load-more page lets the
+                // user retry from the load-more row.
+                refreshLayout.finishRefresh(false);
+                loadPage.setVisibility(View.GONE);
+                if (!isRefresh) adapter.loadMoreFail();
             }
         });
     }
@@ -144,13 +153,14 @@ public class SearchPersonFragment extends BaseFragment {
         pageNum++;
         final int size = data == null ? 0 : data.size();
         if (isRefresh) {
+            pageSize = Constant.PAGE_SIZE;
             adapter.setNewData(data);
         } else {
             if (size > 0) {
                 adapter.addData(data);
                 if (size < pageSize) {
-                    // With a PAGE_SIZE of 10, a load-more page of 7 sets pageSize to 20. The check
-                    // below then compares against the new value.
+                    // With a PAGE_SIZE of 10, a load-more page of 7 sets pageSize to 20 until the
+                    // next refresh. The check below then compares against the new value.
                     pageSize = 2 * Constant.PAGE_SIZE;
                 }
             }
