@@ -120,6 +120,18 @@ public class TrackJobsTest {
     }
 
     @Test
+    public void trackScreenEndsLoadingAndSaysSoWhenItsStateCannotBeRead() {
+        AddTrackActivity add = openAddTrack();
+        ViewGroup tags = add.findViewById(R.id.flow_layout);
+        assertTrue(TestApp.idleUntil(() -> tags.getChildCount() == 8));
+        TestApp.failing("v2/user_center/subscribe/exits", 0);
+        tap(tags.getChildAt(0));
+        TrackActivity track = next(add, TrackActivity.class);
+        TestApp.waitFor("the load page to go", () -> track.findViewById(R.id.ll_load_page).getVisibility() == View.GONE);
+        assertEquals("请求失败", popupText());
+    }
+
+    @Test
     public void tryTrackShowsThePreviewList() {
         AddTrackActivity add = openAddTrack();
         ViewGroup tags = add.findViewById(R.id.flow_layout);

@@ -134,8 +134,10 @@ public class TryTrackAdapter extends BaseQuickAdapter<CompleteNewsBean, BaseView
         helper.setGone(R.id.iv_share, false);
         //标签
         List<NewsTagsBean> tagsBeans = newsBean.getTags();
-        // Tags are bound last, so returning here skips nothing else.
+        // Tags are bound last, so returning here skips nothing else. A recycled row's earlier
+        // tags are cleared first.
         if (tagsBeans == null || tagsBeans.size() == 0) {
+            ((TagFlowLayout) helper.getView(R.id.flow_layout)).removeAllViews();
             return;
         }
         TagFlowLayout flowLayout = helper.getView(R.id.flow_layout);

@@ -168,8 +168,8 @@ public class TrackActivity extends BaseActivity {
         HttpRequest.instance().api().isTrack(resourceId, type).enqueue(new Callback<CodeMessageBean>() {
             @Override
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
-                // Only an HTTP 200 removes the loading overlay. Any other status or a failure
-                // leaves the overlay showing and isTrack at 0.
+                // An HTTP 200 removes the loading overlay and shows the tracked state. Any other
+                // status, like a failure, removes it too, leaves isTrack at 0 and says so.
                 if (response.code() == 200) {
                     loadPage.setVisibility(View.GONE);
                     CodeMessageBean messageBean = response.body();
@@ -184,13 +184,16 @@ public class TrackActivity extends BaseActivity {
                         nowTrack.setText("立即追踪");
                     }
 
+                } else {
+                    onFailure(call, null);
                 }
 
             }
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
-
+                loadPage.setVisibility(View.GONE);
+                UiUtil.showToast(context, "请求失败", rootView, 0xff8068be, 2);
             }
         });
     }
@@ -255,11 +258,14 @@ public class TrackActivity extends BaseActivity {
                         }
                     }, 1000);
 
+                } else {
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
+                UiUtil.showToast(context, "追踪失败", rootView, 0xff8068be, 2);
             }
         });
     }

@@ -116,11 +116,13 @@ public class TryTrackActivity extends BaseActivity {
                     if (baseResponse == null) return;
 
                     List<CompleteNewsBean> beanList = baseResponse.getItems();
-                    // An empty result only reveals the empty view; the adapter keeps whatever it
-                    // already held.
+                    // An empty result reveals the empty view and clears the list; a result with
+                    // items hides the empty view again.
                     if (beanList.isEmpty()) {
                         emptyView.setVisibility(View.VISIBLE);
+                        adapter.setNewData(null);
                     } else {
+                        emptyView.setVisibility(View.GONE);
                         adapter.setNewData(beanList);
                     }
                 }
