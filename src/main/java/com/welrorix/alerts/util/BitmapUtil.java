@@ -272,6 +272,7 @@ public class BitmapUtil {
      */
     public static Bitmap zoomImg(Bitmap bitmap, int w, int h) {
         if (bitmap == null) return null;
+        if (w == 0 && h == 0) return bitmap;
         // 获得图片的宽，高
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -305,8 +306,8 @@ public class BitmapUtil {
             resizedBitmap = null;
             e.printStackTrace();
         }
-        //回收原图，释放资源
-        bitmap.recycle();
+        //回收原图，释放资源（原样返回原图时不回收）
+        if (resizedBitmap != bitmap) bitmap.recycle();
         return resizedBitmap;
     }
 

@@ -46,6 +46,8 @@ public class UiUtil {
      * first.
      */
     private static Handler handler = new Handler();
+    /** The popup on screen, closed when the next one shows. */
+    private static PopupWindow popupWindow;
     private static Context context = AlertApplication.getContext();
 
 
@@ -56,9 +58,10 @@ public class UiUtil {
      * to statusColor.
      */
     public static void showToast(final Context context, String msg, View view, final int statusColor, int status) {
-        // Drops any timer left by an earlier call, so only the newest popup's restore-and-dismiss
-        // is pending.
+        // Drops any timer left by an earlier call and closes that popup, so only the newest
+        // popup's restore-and-dismiss is pending.
         handler.removeCallbacksAndMessages(null);
+        if (popupWindow != null) popupWindow.dismiss();
         View layout = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
         TextView text = layout.findViewById(R.id.tv_text);
         ImageView iv = layout.findViewById(R.id.toast_icon);
@@ -81,6 +84,7 @@ public class UiUtil {
             StatusBarUtil.setColor((Activity) context, context.getResources().getColor(R.color.toast_normal_color), 0);
         }
         pw.showAtLocation(view, Gravity.TOP, 0, 0);
+        popupWindow = pw;
         // Outside touches close the popup before the timer fires. This listener restores the
         // status bar on that path too.
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
