@@ -86,6 +86,7 @@ public class MainActivityTest {
     @Test
     public void aClosedMainScreenPostsNoMorePeriodicRefreshes() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.settle();
         main.pause().stop().destroy();
         EventBus.getDefault().register(this);
         try {
