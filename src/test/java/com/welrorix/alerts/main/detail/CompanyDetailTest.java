@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrorix.alerts.R;
@@ -14,6 +15,7 @@ import com.welrorix.alerts.main.detail.company.view.CompanyDetailBusinessFragmen
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailFinanceFragment;
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailProfileFragment;
 import com.welrorix.alerts.main.detail.company.view.CompanyDetailTelegraphFragment;
+import com.welrorix.alerts.main.detail.company.kline.MinuteHourFragment;
 import com.welrorix.alerts.main.detail.person.view.PersonDetailActivity;
 import com.welrorix.alerts.widget.CustomNestedScrollView;
 
@@ -21,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.welrorix.alerts.TestApp.next;
 import static com.welrorix.alerts.TestApp.row;
@@ -142,6 +146,85 @@ public class CompanyDetailTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
         assertTrue("loading row", shown(telegraph, R.id.load_more_loading_view));
         waitFor("the next page", () -> rows(list) > first);
+        waitFor("the loading row to go", () -> !shown(telegraph, R.id.load_more_loading_view));
+    }
+
+    @Test
+    public void telegraphTabEndsItsLoadingPageAndRowWhenTheNetworkFails() {
+        TestApp.failing("advices/news", 0);
+        FragmentActivity a = company("c1");
+        tab(a, R.id.magic_indicator, 2);
+        View telegraph = the(a, CompanyDetailTelegraphFragment.class).getView();
+        waitFor("the empty page", () -> !shown(telegraph, R.id.ll_load_page) && shown(telegraph, R.id.empty_view));
+
+        CustomNestedScrollView scroll = a.findViewById(R.id.scroll_view);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 400);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        assertTrue("loading row", shown(telegraph, R.id.load_more_loading_view));
+        waitFor("the loading row to go", () -> !shown(telegraph, R.id.load_more_loading_view));
+    }
+
+    @Test
+    public void financeTabShowsItsEmptyPageWhenTheNetworkFailsOrTheErrorIsUnreadable() {
+        for (int status : new int[]{0, 501}) {
+            TestApp.failing("company/financia", status);
+            FragmentActivity a = company("c1");
+            View finance = the(a, CompanyDetailFinanceFragment.class, false).getView();
+            waitFor("the empty page at " + status, () -> !shown(finance, R.id.ll_load_page) && shown(finance, R.id.empty_view));
+            TestApp.settle();
+        }
+    }
+
+    @Test
+    public void aFailedHeaderProfileOrPriceRequestEndsTheLoadingPage() {
+        Object[][] failures = {{"company/baseInfo", 0}, {"company/baseInfo", 500}, {"company/overview", 0},
+                {"company/overview", 400}, {"thrend/overview", 0}};
+        for (Object[] failure : failures) {
+            TestApp.failing((String) failure[0], (Integer) failure[1]);
+            Activity a = start(intent(CompanyDetailActivity.class, "id", "c1"));
+            waitFor("the empty page at " + failure[0] + " " + failure[1],
+                    () -> page(a, R.id.empty_view).getVisibility() == View.VISIBLE && page(a, R.id.load_page).getVisibility() == View.GONE);
+            TestApp.settle();
+        }
+    }
+
+    /** The screen's own page with that id, beside its scroll view (the tabs and charts use the same ids). */
+    private static View page(Activity a, int id) {
+        ViewGroup pages = (ViewGroup) a.findViewById(R.id.scroll_view).getParent();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getId() == id) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + id);
+    }
+
+    @Test
+    public void financeHistoryRowBoundAgainToTheMiddleRoundShowsItsLineAndNoOldTags() {
+        FragmentActivity a = company("c15");
+        RecyclerView rounds = the(a, CompanyDetailProfileFragment.class).getView().findViewById(R.id.rv_finance_history);
+        View first = row(rounds, 0);
+        assertEquals(1, ((ViewGroup) first.findViewById(R.id.flow_layout)).getChildCount());
+        // as when scrolling recycles the first round's row for the middle round, which names no investors
+        ((RecyclerView.Adapter) rounds.getAdapter()).bindViewHolder(rounds.getChildViewHolder(first), 1);
+        assertEquals("B轮", text(first, R.id.tv_reward));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.view_one).getVisibility());
+        assertEquals(0, ((ViewGroup) first.findViewById(R.id.flow_layout)).getChildCount());
+    }
+
+    @Test
+    public void rotationKeepsOneSetOfCharts() {
+        ActivityController<CompanyDetailActivity> controller =
+                Robolectric.buildActivity(CompanyDetailActivity.class, intent(CompanyDetailActivity.class, "id", "c1")).setup();
+        waitFor("the page", () -> page(controller.get(), R.id.load_page).getVisibility() == View.GONE);
+        controller.recreate();
+        FragmentActivity a = controller.get();
+        waitFor("the page again", () -> page(a, R.id.load_page).getVisibility() == View.GONE);
+        long charts = a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.k_fragment_container).count();
+        assertEquals(5, charts);
+        the(a, MinuteHourFragment.class);
     }
 
     @Test

@@ -39,11 +39,14 @@ public class CompanyFinanceHistoryAdapter extends BaseQuickAdapter<InvestmentBea
     protected void convert(BaseViewHolder helper, InvestmentBean item) {
         if (helper != null && item != null && list != null) {
             int position = helper.getLayoutPosition();
-            // The first row hides view_one and the last row hides view_two. Because of the
-            // else-if, a one-item list only hides view_one: position 0 matches first.
+            // The first row hides view_one and the last row hides view_two; both are shown again
+            // first, since a recycled row may have hidden one. A one-item list hides both.
+            helper.setVisible(R.id.view_one, true);
+            helper.setVisible(R.id.view_two, true);
             if (position == 0) {
                 helper.setVisible(R.id.view_one, false);
-            } else if (position == list.size() - 1) {
+            }
+            if (position == list.size() - 1) {
                 helper.setVisible(R.id.view_two, false);
 
             }
@@ -56,11 +59,13 @@ public class CompanyFinanceHistoryAdapter extends BaseQuickAdapter<InvestmentBea
             helper.setText(R.id.tv_amount, TextUtils.isEmpty(finance_amount) ? "金额:未披露" : "金额："
                     + finance_amount	+ item.getFinance_amount_unit());
             String valuation = item.getValuation();	// 估值
-            helper.setText(R.id.tv_valuation, TextUtils.isEmpty(valuation) ? "估值：未披露" : ("估值" + valuation
+            helper.setText(R.id.tv_valuation, TextUtils.isEmpty(valuation) ? "估值：未披露" : ("估值：" + valuation
                     + item.getValuation_unit()));
             List<InvestGroupBean> participantList = item.getParticipant();	// 所有投资公司
-            // With no participants, the method returns here and the flow layout is left as it was.
+            // With no participants, the flow layout is emptied, since a recycled row may still
+            // show another round's tags, and the method returns.
             if(participantList == null || participantList.size() == 0){
+                ((TagFlowLayout) helper.getView(R.id.flow_layout)).removeAllViews();
                 return;
             }
             List<String> groupNameList = new ArrayList<>();

@@ -320,7 +320,8 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
 
     @Override
     public void loadData() {
-        // Only a 200 response counts. Other codes and failures leave baseInfoLoadDone false.
+        // Only a 200 response counts. Other codes and failures leave baseInfoLoadDone false and
+        // show the empty view.
         HttpRequest.instance().api().getCompanyBaseInfo(id).enqueue(new Callback<CompanyBaseInfo>() {
             @Override
             public void onResponse(Call<CompanyBaseInfo> call, Response<CompanyBaseInfo> response) {
@@ -329,12 +330,14 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
                     CompanyBaseInfo info = response.body();
                     setBaseInfo(info);
                     isShowLoading();
+                } else {
+                    isShowEmptyView(true);
                 }
             }
 
             @Override
             public void onFailure(Call<CompanyBaseInfo> call, Throwable t) {
-
+                isShowEmptyView(true);
             }
         });
     }
@@ -443,7 +446,7 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
     /**
      * This gate runs from each of the up to three load callbacks, and whichever arrives last calls
      * setKBaseInfo. The K-line base info is waited for only when isRequestKBase is set. On a
-     * non-200 response or a failure its flag stays false and the loading page stays up.
+     * non-200 response or a failure its flag stays false and the empty view is shown instead.
      */
     private void isShowLoading() {
         if (isRequestKBase) {
@@ -558,19 +561,22 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
                     tvOpenPrice.setText(format.format(info.getOpenPrice()));
                     tvClosePrice.setText(format.format(info.getClosePrice()));
                     isShowLoading();
+                } else {
+                    isShowEmptyView(true);
                 }
             }
 
             @Override
             public void onFailure(Call<KBaseInfo> call, Throwable t) {
-
+                isShowEmptyView(true);
             }
         });
     }
 
     /**
      * All five chart fragments are always created, even when kTitles holds only one or four tabs.
-     * They are added without tags, so they are not looked up again after a restore.
+     * They are added without tags, so they are not looked up again after a restore; the replace
+     * drops the ones a restore brought back before the new five are added.
      */
     private void setK() {
         kMagicIndicator.setTabData(kTitles);
@@ -585,7 +591,7 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
         // already added. Both use commitAllowingStateLoss because setK runs from a network
         // callback, possibly after the activity state was saved.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.k_fragment_container, minuteHourFragment)
+                .replace(R.id.k_fragment_container, minuteHourFragment)
                 .add(R.id.k_fragment_container, threeFragment)
                 .add(R.id.k_fragment_container, sixFragment)
                 .add(R.id.k_fragment_container, twelveFragment)

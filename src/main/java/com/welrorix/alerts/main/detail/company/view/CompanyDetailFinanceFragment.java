@@ -25,7 +25,6 @@ import com.welrorix.alerts.other.MessageEvent;
 import com.welrorix.alerts.util.SharedPreUtil;
 import com.welrorix.alerts.widget.CustomMaskView;
 
-import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,16 +140,22 @@ public class CompanyDetailFinanceFragment extends BaseFragment {
                                         loadPage.setVisibility(View.GONE);
                                         emptyView.setVisibility(View.VISIBLE);
                                     }
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    loadPage.setVisibility(View.GONE);
+                                    emptyView.setVisibility(View.VISIBLE);
                                 }
                             }
+                        } else {
+                            loadPage.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CompanyFinanceBean> call, Throwable t) {
-
+                        loadPage.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 });
     }

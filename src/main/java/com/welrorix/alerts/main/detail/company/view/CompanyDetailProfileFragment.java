@@ -45,7 +45,6 @@ import com.welrorix.alerts.util.UiUtil;
 import com.welrorix.alerts.widget.CustomMaskView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.io.IOException;
 import java.util.List;
 
 import me.codeboy.android.aligntextview.AlignTextView;
@@ -295,7 +294,7 @@ public class CompanyDetailProfileFragment extends BaseFragment {
                             rvFinanceHistory.setAdapter(financeHistoryAdapter);
                             financeHistoryAdapter.setNewData(investment);
 
-                            if (investment.isEmpty()) {
+                            if (investment == null || investment.isEmpty()) {
                                 investHistoryLayout.setVisibility(View.GONE);
                             } else {
                                 investHistoryLayout.setVisibility(View.VISIBLE);
@@ -360,16 +359,19 @@ public class CompanyDetailProfileFragment extends BaseFragment {
                                     if (code == 404) {
                                         dataBackListener.isShowEmptyView(true);
                                     }
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    dataBackListener.isShowEmptyView(true);
                                 }
                             }
+                        } else {
+                            dataBackListener.isShowEmptyView(true);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CompanyProfileBean> call, Throwable t) {
-
+                        dataBackListener.isShowEmptyView(true);
                     }
                 });
 

@@ -163,8 +163,10 @@ public class CompanyDetailTelegraphFragment extends BaseFragment {
     call.enqueue(new Callback<BaseResponse<CompleteNewsBean>>() {
       @Override
       public void onResponse(Call<BaseResponse<CompleteNewsBean>> call, Response<BaseResponse<CompleteNewsBean>> response) {
-        // Hidden on any HTTP response. Only code 200 goes on to touch the list.
+        // Hidden on any HTTP response, as is the load-more row. Only code 200 goes on to touch the
+        // list.
         loadPage.setVisibility(View.GONE);
+        loadMoreView.setVisibility(View.GONE);
         if (response.code() == 200) {
           BaseResponse<CompleteNewsBean> data = response.body();
           if (data == null) {
@@ -184,6 +186,8 @@ public class CompanyDetailTelegraphFragment extends BaseFragment {
             // visible.
             if (newsList.size() <= 3) {
               whitePage.setVisibility(View.VISIBLE);
+            } else {
+              whitePage.setVisibility(View.GONE);
             }
           }
           // Example: items a, b, c arrive, so the next load-more sends c's id.
@@ -196,7 +200,11 @@ public class CompanyDetailTelegraphFragment extends BaseFragment {
 
       @Override
       public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
-
+        loadPage.setVisibility(View.GONE);
+        loadMoreView.setVisibility(View.GONE);
+        if (adapter.getData().isEmpty()) {
+          emptyView.setVisibility(View.VISIBLE);
+        }
       }
     });
   }
