@@ -253,6 +253,13 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
             financeFragment = getSupportFragmentManager().findFragmentByTag("finance");
             telegraphFragment = getSupportFragmentManager().findFragmentByTag("telegraph");
             businessFragment = getSupportFragmentManager().findFragmentByTag("business");
+            // The untagged chart fragments come back too. They go before they load, since setK adds
+            // five new ones once the base info is in.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.k_fragment_container) {
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+                }
+            }
         }
         transaction = getSupportFragmentManager().beginTransaction();
         transaction.show(profileFragment).hide(financeFragment).hide(telegraphFragment).hide(businessFragment).commit();
@@ -575,8 +582,8 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
 
     /**
      * All five chart fragments are always created, even when kTitles holds only one or four tabs.
-     * They are added without tags, so they are not looked up again after a restore; the replace
-     * drops the ones a restore brought back before the new five are added.
+     * They are added without tags, so they are not looked up again after a restore; initView
+     * removes the restored ones instead.
      */
     private void setK() {
         kMagicIndicator.setTabData(kTitles);
@@ -591,7 +598,7 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
         // already added. Both use commitAllowingStateLoss because setK runs from a network
         // callback, possibly after the activity state was saved.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.k_fragment_container, minuteHourFragment)
+                .add(R.id.k_fragment_container, minuteHourFragment)
                 .add(R.id.k_fragment_container, threeFragment)
                 .add(R.id.k_fragment_container, sixFragment)
                 .add(R.id.k_fragment_container, twelveFragment)
