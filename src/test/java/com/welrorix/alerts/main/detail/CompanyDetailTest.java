@@ -205,6 +205,7 @@ public class CompanyDetailTest {
     public void financeHistoryRowBoundAgainToTheMiddleRoundShowsItsLineAndNoOldTags() {
         FragmentActivity a = company("c16");
         RecyclerView rounds = the(a, CompanyDetailProfileFragment.class).getView().findViewById(R.id.rv_finance_history);
+        waitFor("the rounds", () -> rows(rounds) == 3);
         View first = row(rounds, 0);
         assertEquals(1, ((ViewGroup) first.findViewById(R.id.flow_layout)).getChildCount());
         // as when scrolling recycles the first round's row for the middle round, which names no investors
