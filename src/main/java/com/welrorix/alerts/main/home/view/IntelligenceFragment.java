@@ -62,6 +62,7 @@ public class IntelligenceFragment extends BaseFragment {
     private int pageSize = Constant.PAGE_SIZE;
     private TextView tvSubscribeNum;
     private CollectModel collectModel;
+    private Call<BaseResponse<CompleteNewsBean>> listCall;
 
     @BindView(R.id.root_view)
     FrameLayout rootView;
@@ -186,7 +187,8 @@ public class IntelligenceFragment extends BaseFragment {
     private void requestData(String lastId, boolean isRefresh) {
         // Shared by refresh and load-more. isRefresh decides whether the page replaces the list or
         // is appended, through setNewsData with pageSize.
-        HttpRequest.instance().api().getIntelligenceList(lastId, pageSize).enqueue(new retrofit2.Callback<BaseResponse<CompleteNewsBean>>() {
+        listCall = HttpRequest.instance().api().getIntelligenceList(lastId, pageSize);
+        listCall.enqueue(new retrofit2.Callback<BaseResponse<CompleteNewsBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<CompleteNewsBean>> call, Response<BaseResponse<CompleteNewsBean>> response) {
                 // The refresh indicator is stopped on every response, including non-200 codes
@@ -234,13 +236,24 @@ public class IntelligenceFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
                 // Failure stops the refresh indicator and marks a load-more failed. The loading
-                // page and the empty view keep their state.
+                // page and the empty view keep their state. A call cancelled with the views is
+                // left alone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 if (!isRefresh) {
                     adapter.loadMoreFail();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The views are unbound here, so a page still on its way must not reach them.
+        listCall.cancel();
+        super.onDestroyView();
     }
 
     /**

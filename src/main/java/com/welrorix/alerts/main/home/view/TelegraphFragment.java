@@ -61,6 +61,7 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
     private int pageSize = Constant.PAGE_SIZE;
     private NewsWithLineAdapter adapter;
     private CollectModel collectModel;
+    private Call<BaseResponse<CompleteNewsBean>> call;
 
 
     /**
@@ -172,7 +173,7 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
      * a fresh list (refresh) or follows the current one (load more).
      */
     private void requestData(String id, final boolean init) {
-        Call<BaseResponse<CompleteNewsBean>> call = HttpRequest.instance().api().getTelegraphList(id, pageSize);
+        call = HttpRequest.instance().api().getTelegraphList(id, pageSize);
         call.enqueue(new Callback<BaseResponse<CompleteNewsBean>>() {
             @Override
             public void onResponse(Call<BaseResponse<CompleteNewsBean>> call, Response<BaseResponse<CompleteNewsBean>> response) {
@@ -207,6 +208,10 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseResponse<CompleteNewsBean>> call, Throwable t) {
+                // A call cancelled with the views is left alone.
+                if (call.isCanceled()) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 if (!init) {
                     adapter.loadMoreFail();
@@ -215,6 +220,13 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // The views are unbound here, so a page still on its way must not reach them.
+        call.cancel();
+        super.onDestroyView();
+    }
 
     private void setItemClick() {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
