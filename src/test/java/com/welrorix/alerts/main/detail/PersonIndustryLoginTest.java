@@ -74,7 +74,7 @@ public class PersonIndustryLoginTest {
     @Test
     public void personHeaderAndThreeTabs() {
         FragmentActivity a = (FragmentActivity) start(intent(PersonDetailActivity.class, "id", "p1"));
-        waitFor("the header", () -> !shown(a, R.id.load_page));
+        waitFor("the header", () -> own(a, R.id.load_page).getVisibility() != View.VISIBLE);
         assertEquals("林远舟", text(a, R.id.tv_person_name));
         assertEquals("林远舟", text(a, R.id.titlebar_title));
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +128,19 @@ public class MeTabTest {
         assertEquals("新昵称", user.nickName);
         assertTrue(user.avatar, server.state().files.keySet().stream().anyMatch(user.avatar::endsWith));
         waitFor("the new name on the me tab", () -> "新昵称".equals(text(profile, R.id.tv_name)));
+    }
+
+    @Test
+    public void leavingTheMainScreenBeforeTheProfileLoads() {
+        loggedInMeTab(server, "13800000014");
+        ActivityController<MainActivity> main;
+        // the server answers nothing while its state is held, so the profile is still on its way
+        synchronized (server.state()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        TestApp.settle();
     }
 
     @Test

@@ -100,6 +100,7 @@ public class MainActivityTest {
     @Test
     public void leavingTheMainScreenBeforeItsFeedsLoad() {
         localserver.LocalServer server = TestApp.server();
+        SharedPreUtil.instance().saveValue("is_login", false);
         ActivityController<MainActivity> main;
         // the server answers nothing while its state is held, so both feeds are still on their way
         synchronized (server.state()) {

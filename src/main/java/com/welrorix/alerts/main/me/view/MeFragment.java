@@ -58,6 +58,7 @@ public class MeFragment extends BaseFragment {
      * Stays 0 until a user-info reply arrives, and is passed to SettingActivity as it stands.
      */
     private int hasPush; // 用于更新设置页面的“设置是否接收推送”
+    private Call<UserInfoBean> userInfoCall;
 
     public static MeFragment instance() {
         return new MeFragment();
@@ -87,6 +88,15 @@ public class MeFragment extends BaseFragment {
     @Override
     public void loadData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The views are unbound here, so a profile still on its way must not reach them.
+        if (userInfoCall != null) {
+            userInfoCall.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -158,7 +168,8 @@ public class MeFragment extends BaseFragment {
      * 获取用户信息
      */
     private void getUserInfo() {
-        HttpRequest.instance().api().getUserInfo().enqueue(new Callback<UserInfoBean>() {
+        userInfoCall = HttpRequest.instance().api().getUserInfo();
+        userInfoCall.enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
                 // Only 200 updates the view; other statuses and failures leave it unchanged.
