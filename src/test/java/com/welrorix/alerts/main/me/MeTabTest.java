@@ -131,10 +131,10 @@ public class MeTabTest {
     }
 
     @Test
-    public void leavingTheMainScreenBeforeTheProfileLoads() {
+    public void leavingTheMainScreenBeforeItsFeedsAndProfileLoad() {
         loggedInMeTab(server, "13800000014");
         ActivityController<MainActivity> main;
-        // the server answers nothing while its state is held, so the profile is still on its way
+        // the server answers nothing while its state is held, so both feeds and the profile are still on their way
         synchronized (server.state()) {
             main = Robolectric.buildActivity(MainActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idle();

@@ -98,20 +98,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void leavingTheMainScreenBeforeItsFeedsLoad() {
-        localserver.LocalServer server = TestApp.server();
-        SharedPreUtil.instance().saveValue("is_login", false);
-        ActivityController<MainActivity> main;
-        // the server answers nothing while its state is held, so both feeds are still on their way
-        synchronized (server.state()) {
-            main = Robolectric.buildActivity(MainActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            main.pause().stop().destroy();
-        }
-        TestApp.settle();
-    }
-
-    @Test
     public void aSecondToastWithinItsTimeClosesTheFirst() {
         SharedPreUtil.instance().saveValue("is_login", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
