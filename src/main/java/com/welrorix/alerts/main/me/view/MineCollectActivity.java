@@ -228,7 +228,7 @@ public class MineCollectActivity extends BaseActivity {
                     case R.id.iv_collect:   //收藏
                         CollectRequestBean requestBean = new CollectRequestBean(completeNewsBean.getSource(), completeNewsBean.getSourceId(), metadata.getMetadataId());
                         //已收藏：取消
-                        cancelCollect(requestBean, completeNewsBean, position);
+                        cancelCollect(requestBean, completeNewsBean);
                         break;
                     case R.id.tv_content:   //显示/隐藏正文
                         // Toggles expansion of the body text. notifyDataSetChanged redraws every
@@ -247,7 +247,7 @@ public class MineCollectActivity extends BaseActivity {
     /**
      * 新闻取消收藏
      */
-    public void cancelCollect(CollectRequestBean requestBean, final CompleteNewsBean completeNewsBean, final int position) {
+    public void cancelCollect(CollectRequestBean requestBean, final CompleteNewsBean completeNewsBean) {
         HttpRequest.instance().api().cancelCollect(requestBean).enqueue(new Callback<CodeMessageBean>() {
             @Override
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
