@@ -33,6 +33,7 @@ import static com.welrorix.alerts.TestApp.rows;
 import static com.welrorix.alerts.TestApp.start;
 import static com.welrorix.alerts.TestApp.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.intent;
+import static com.welrorix.alerts.main.detail.DetailScreens.own;
 import static com.welrorix.alerts.main.detail.DetailScreens.shown;
 import static com.welrorix.alerts.main.detail.DetailScreens.tab;
 import static com.welrorix.alerts.main.detail.DetailScreens.tapRow;
@@ -139,14 +140,19 @@ public class CompanyDetailTest {
         waitFor("the first page", () -> rows(list) >= 10);
         int first = rows(list);
 
+        scrollToBottom(a);
+        assertTrue("loading row", shown(telegraph, R.id.load_more_loading_view));
+        waitFor("the next page", () -> rows(list) > first);
+        waitFor("the loading row to go", () -> !shown(telegraph, R.id.load_more_loading_view));
+    }
+
+    /** Lays the screen out 400 px high and scrolls it to the bottom, where the telegraph tab asks for more. */
+    private static void scrollToBottom(Activity a) {
         CustomNestedScrollView scroll = a.findViewById(R.id.scroll_view);
         scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         scroll.layout(0, 0, 1080, 400);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
-        assertTrue("loading row", shown(telegraph, R.id.load_more_loading_view));
-        waitFor("the next page", () -> rows(list) > first);
-        waitFor("the loading row to go", () -> !shown(telegraph, R.id.load_more_loading_view));
     }
 
     @Test
@@ -157,11 +163,7 @@ public class CompanyDetailTest {
         View telegraph = the(a, CompanyDetailTelegraphFragment.class).getView();
         waitFor("the empty page", () -> !shown(telegraph, R.id.ll_load_page) && shown(telegraph, R.id.empty_view));
 
-        CustomNestedScrollView scroll = a.findViewById(R.id.scroll_view);
-        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        scroll.layout(0, 0, 1080, 400);
-        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        scrollToBottom(a);
         assertTrue("loading row", shown(telegraph, R.id.load_more_loading_view));
         waitFor("the loading row to go", () -> !shown(telegraph, R.id.load_more_loading_view));
     }
@@ -185,21 +187,11 @@ public class CompanyDetailTest {
             TestApp.failing((String) failure[0], (Integer) failure[1]);
             Activity a = start(intent(CompanyDetailActivity.class, "id", "c1"));
             waitFor("the empty page at " + failure[0] + " " + failure[1],
-                    () -> page(a, R.id.empty_view).getVisibility() == View.VISIBLE && page(a, R.id.load_page).getVisibility() == View.GONE);
+                    () -> own(a, R.id.empty_view).getVisibility() == View.VISIBLE && own(a, R.id.load_page).getVisibility() == View.GONE);
             TestApp.settle();
         }
     }
 
-    /** The screen's own page with that id, beside its scroll view (the tabs and charts use the same ids). */
-    private static View page(Activity a, int id) {
-        ViewGroup pages = (ViewGroup) a.findViewById(R.id.scroll_view).getParent();
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getId() == id) {
-                return pages.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page " + id);
-    }
 
     @Test
     public void financeHistoryRowBoundAgainToTheMiddleRoundShowsItsLineAndNoOldTags() {
@@ -219,10 +211,10 @@ public class CompanyDetailTest {
     public void rotationKeepsOneSetOfCharts() {
         ActivityController<CompanyDetailActivity> controller =
                 Robolectric.buildActivity(CompanyDetailActivity.class, intent(CompanyDetailActivity.class, "id", "c1")).setup();
-        waitFor("the page", () -> page(controller.get(), R.id.load_page).getVisibility() == View.GONE);
+        waitFor("the page", () -> own(controller.get(), R.id.load_page).getVisibility() == View.GONE);
         controller.recreate();
         FragmentActivity a = controller.get();
-        waitFor("the page again", () -> page(a, R.id.load_page).getVisibility() == View.GONE);
+        waitFor("the page again", () -> own(a, R.id.load_page).getVisibility() == View.GONE);
         long charts = a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.k_fragment_container).count();
         assertEquals(5, charts);
         the(a, MinuteHourFragment.class);

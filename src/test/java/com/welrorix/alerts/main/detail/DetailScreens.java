@@ -15,6 +15,7 @@ import com.welrorix.alerts.TestApp;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the detail tests share: the intent the app builds for a screen, views shown, a wait that runs the clock, tapping
- * tabs and rows, the one fragment of a type.
+ * What the detail tests share: the intent the app builds for a screen, views shown, a screen's own view, a wait that runs
+ * the clock, tapping tabs and rows, the one fragment of a type.
  */
 final class DetailScreens {
     private DetailScreens() {
@@ -59,6 +60,27 @@ final class DetailScreens {
             }
         } while (!cond.getAsBoolean() && System.currentTimeMillis() < deadline);
         assertTrue("timed out waiting for " + what, cond.getAsBoolean());
+    }
+
+    /**
+     * The screen's own view of that id: the shallowest one, since the tabs and charts below it reuse the ids of its
+     * loading and empty pages.
+     */
+    static View own(Activity a, int id) {
+        ArrayDeque<View> level = new ArrayDeque<>();
+        level.add(a.getWindow().getDecorView());
+        while (!level.isEmpty()) {
+            View view = level.poll();
+            if (view.getId() == id) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    level.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no view " + id);
     }
 
     static void tab(Activity a, int tabLayoutId, int position) {

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -47,6 +46,7 @@ import static com.welrorix.alerts.TestApp.rows;
 import static com.welrorix.alerts.TestApp.start;
 import static com.welrorix.alerts.TestApp.text;
 import static com.welrorix.alerts.main.detail.DetailScreens.intent;
+import static com.welrorix.alerts.main.detail.DetailScreens.own;
 import static com.welrorix.alerts.main.detail.DetailScreens.shown;
 import static com.welrorix.alerts.main.detail.DetailScreens.tapRow;
 import static com.welrorix.alerts.main.detail.DetailScreens.the;
@@ -130,17 +130,6 @@ public class PersonIndustryLoginTest {
     @SuppressWarnings("unchecked")
     private static void rebind(RecyclerView list, View row, int position) {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
-    }
-
-    /** The person screen's own view of that id, beside its tabs (a tab reuses the id). */
-    private static View own(Activity a, int id) {
-        ViewGroup page = (ViewGroup) a.findViewById(R.id.appbar_layout).getParent().getParent();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == id) {
-                return page.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no view " + id);
     }
 
     @Test
