@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
                 meFragment.setUserVisibleHint(false);
                 break;
             case R.id.tab_add_layout:
-                boolean isLogin = (boolean) SharedPreUtil.instance().getValue("is_login", false);
+                boolean isLogin = SharedPreUtil.instance().getValue("is_login", false);
                 if (isLogin) {
                     AddTrackActivity.toMySelf(this);
                 } else {
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
-                UiUtil.showToast(context, "资讯速递：再按一次退出", rootView, -8361794, 3);
+                UiUtil.showToast(context, "资讯速递：再按一次退出", rootView, 0xff8068be, 3);
                 exitTime = System.currentTimeMillis();
             } else {
                 finish();
