@@ -26,8 +26,7 @@ public class CustomJsonRespConverter<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody body) throws IOException {
         String mainBody = body.string();
-        final String aes_key = AES_KEY;
-        AES aes = SecureUtil.aes(aes_key.getBytes());
+        AES aes = SecureUtil.aes(AES_KEY.getBytes());
         String decryptStr = aes.decryptStrFromBase64(mainBody);
         return adapter.fromJson(decryptStr);
     }
