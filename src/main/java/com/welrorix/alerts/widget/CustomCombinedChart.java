@@ -54,7 +54,6 @@ public class CustomCombinedChart extends CombinedChart {
 
         if (!valuesToHighlight())
             return;
-        List<KBean> tempList = list;
         // Both marker views are inflated again on every marker draw.
         CustomMarkerView markerView = new CustomMarkerView(AlertApplication.getContext(), R.layout.layout_marker_view);
         CustomMarkerView bottomMarkerView = new CustomMarkerView(AlertApplication.getContext(), R.layout.layout_marker_view_bottom);
@@ -99,7 +98,7 @@ public class CustomCombinedChart extends CombinedChart {
                 }
 
                 if (bottomMarkerView != null) {
-                    bottomMarkerView.setContent(tempList.get(xIndex).getDate());
+                    bottomMarkerView.setContent(list.get(xIndex).getDate());
                     bottomMarkerView.refreshContent(e, highlight);
                     bottomMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     bottomMarkerView.layout(0, 0, bottomMarkerView.getMeasuredWidth(), bottomMarkerView.getMeasuredHeight());

@@ -50,7 +50,6 @@ public class CustomMinuteHourLineChart extends LineChart {
 
         if (!valuesToHighlight())
             return;
-        List<MinuteHourBean> tempList = list;
         CustomMarkerView markerView = new CustomMarkerView(AlertApplication.getContext(), R.layout.layout_marker_view);
         CustomMarkerView bottomMarkerView = new CustomMarkerView(AlertApplication.getContext(), R.layout.layout_marker_view_bottom);
         CustomMarkerView rateMarkerView = new CustomMarkerView(AlertApplication.getContext(), R.layout.layout_marker_view);
@@ -96,7 +95,7 @@ public class CustomMinuteHourLineChart extends LineChart {
                 // NumberFormatException, and null throws as well.
                 if (rateMarkerView != null) {
                     DecimalFormat rateFormat = new DecimalFormat("#0.00");
-                    rateMarkerView.setContent(rateFormat.format(Float.parseFloat(tempList.get(xIndex).getUpDownRate())) + "%");
+                    rateMarkerView.setContent(rateFormat.format(Float.parseFloat(list.get(xIndex).getUpDownRate())) + "%");
                     rateMarkerView.refreshContent(e, highlight);
                     rateMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     rateMarkerView.layout(0, 0, rateMarkerView.getMeasuredWidth(), rateMarkerView.getMeasuredHeight());
@@ -108,7 +107,7 @@ public class CustomMinuteHourLineChart extends LineChart {
                 if (bottomMarkerView != null) {
                     // The time string must parse as a long, or NumberFormatException is thrown. It
                     // is formatted with the pattern "HH:mm".
-                    bottomMarkerView.setContent(CommonUtil.stampToDate(Long.parseLong(tempList.get(xIndex).getTime()), "HH:mm"));
+                    bottomMarkerView.setContent(CommonUtil.stampToDate(Long.parseLong(list.get(xIndex).getTime()), "HH:mm"));
                     bottomMarkerView.refreshContent(e, highlight);
                     bottomMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     bottomMarkerView.layout(0, 0, bottomMarkerView.getMeasuredWidth(), bottomMarkerView.getMeasuredHeight());
