@@ -270,7 +270,7 @@ public class WXManager {
         miniProgramObj.webpageUrl = "http://www.qq.com";
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
         miniProgramObj.path = "/pages/news_detail/news_detail?id="+id;
-        miniProgramObj.miniprogramType = 0;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;
         Bitmap bitmap = BitmapUtil.captureView(view);
