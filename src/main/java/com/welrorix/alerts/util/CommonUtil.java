@@ -72,15 +72,15 @@ public class CommonUtil {
         return versionName;
     }
 
-    public static void setNewsData(BaseQuickAdapter<CompleteNewsBean, BaseViewHolder> adapter, boolean flag, List newsList, int size) {
+    public static void setNewsData(BaseQuickAdapter<CompleteNewsBean, BaseViewHolder> adapter, boolean isRefresh, List newsList, int size) {
         int cnt = 0;
         if (newsList == null) {
             cnt = 0;
         } else {
             cnt = newsList.size();
         }
-        // When flag is true the list is replaced, as on a refresh. When false, a page is appended.
-        if (flag) {
+        // When isRefresh is true the list is replaced, as on a refresh. When false, a page is appended.
+        if (isRefresh) {
             adapter.setNewData(newsList);
         } else {
             if (cnt > 0) {
@@ -96,13 +96,13 @@ public class CommonUtil {
         // Fewer items than expected means there are no more pages. On refresh, loadMoreEnd(true)
         // hides the end footer.
         if (cnt < size) {
-            adapter.loadMoreEnd(flag);
+            adapter.loadMoreEnd(isRefresh);
         } else {
             adapter.loadMoreComplete();
         }
     }
 
-    public static void setData(BaseQuickAdapter<CommonListBean, BaseViewHolder> adapter, boolean isNews, List<CommonListBean> newsList, int size) {
+    public static void setData(BaseQuickAdapter<CommonListBean, BaseViewHolder> adapter, boolean isRefresh, List<CommonListBean> newsList, int size) {
         int cnt = 0;
         if (newsList == null) {
             cnt = 0;
@@ -110,9 +110,8 @@ public class CommonUtil {
             cnt = newsList.size();
         }
 
-        // This follows the same paging rule as setNewsData, with isNews acting as the refresh
-        // flag.
-        if (isNews) {
+        // This follows the same paging rule as setNewsData.
+        if (isRefresh) {
             adapter.setNewData(newsList);
         } else {
             if (cnt > 0) {
@@ -124,7 +123,7 @@ public class CommonUtil {
         }
 
         if (cnt < size) {
-            adapter.loadMoreEnd(isNews);
+            adapter.loadMoreEnd(isRefresh);
         } else {
             adapter.loadMoreComplete();
         }
