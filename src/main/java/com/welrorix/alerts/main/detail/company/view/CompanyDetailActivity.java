@@ -103,7 +103,7 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
     @BindView(R.id.load_page)
     LinearLayout loadPage;
     @BindView(R.id.round_image)
-    RoundedImageView tvLogo;
+    RoundedImageView ivLogo;
     @BindView(R.id.header_layout)
     LinearLayout headerLayout;
     @BindView(R.id.top_tab)
@@ -362,9 +362,9 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
         hasKLine = info.getHasKLine();
         hasFollow = info.getHasFollow();
         if (TextUtils.isEmpty(logo)) {
-            UiUtil.loadImage(tvLogo, R.drawable.default_company);
+            UiUtil.loadImage(ivLogo, R.drawable.default_company);
         } else {
-            UiUtil.loadImage(tvLogo, logo);
+            UiUtil.loadImage(ivLogo, logo);
         }
         // hasKLine and hasMinute are 1 when present and 2 when absent. Any other combination hides
         // the chart panel, and the gate then skips the K-line info.

@@ -46,7 +46,7 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
         });
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.titlebar_title, "field 'tvTitle'", TextView.class);
         target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", LinearLayout.class);
-        target.tvLogo = Utils.findRequiredViewAsType(source, R.id.round_image, "field 'tvLogo'", RoundedImageView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.round_image, "field 'ivLogo'", RoundedImageView.class);
         target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'tvCompanyName'", TextView.class);
         target.tvCompanyBrief = Utils.findRequiredViewAsType(source, R.id.company_brief, "field 'tvCompanyBrief'", TextView.class);
         target.loadPage = Utils.findRequiredViewAsType(source, R.id.load_page, "field 'loadPage'", LinearLayout.class);
@@ -104,7 +104,7 @@ public class CompanyDetailActivity_ViewBinding implements Unbinder {
         target.ivBack = null;
         target.tvTitle = null;
         target.headerLayout = null;
-        target.tvLogo = null;
+        target.ivLogo = null;
         target.tvCompanyName = null;
         target.tvCompanyBrief = null;
         target.loadPage = null;
