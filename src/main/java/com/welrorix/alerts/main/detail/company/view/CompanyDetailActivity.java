@@ -539,14 +539,13 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
                         tvNowPrice.setText("$" + nowPriceText);
                     }
 
-                    double gain1 = info.getGain();
                     double gainPercent = info.getGainPercent();
                     // Only positive values get a "+". Negatives already carry "-", and zero gets
                     // no sign, so 1.2 gives "+1.20", -0.5 gives "-0.50" and 0 gives "0.00".
-                    if (gain1 > 0) {
-                        tvPriceChange.setText("+" + format.format(gain1));
+                    if (gain > 0) {
+                        tvPriceChange.setText("+" + format.format(gain));
                     } else {
-                        tvPriceChange.setText(format.format(gain1));
+                        tvPriceChange.setText(format.format(gain));
                     }
                     if (gainPercent > 0) {
                         tvPriceChangePercent.setText("+" + format.format(gainPercent) + "%");
