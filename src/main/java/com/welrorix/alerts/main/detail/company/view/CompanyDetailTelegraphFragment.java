@@ -215,7 +215,7 @@ public class CompanyDetailTelegraphFragment extends BaseFragment {
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // findViewById returns the clicked view itself when that view is iv_collect. collectView
         // therefore only refers to a real view in the iv_collect case.
-        ImageView collectView = (ImageView) view.findViewById(R.id.iv_collect);
+        ImageView collectView = view.findViewById(R.id.iv_collect);
         CompleteNewsBean completeNewsBean = (CompleteNewsBean) adapter.getData().get(position);
         if (completeNewsBean == null) {
           return;
