@@ -242,7 +242,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Example: a 1080 px wide screen gives a 1030 px dialog, which leaves a 25 px margin on
         // each side once it is centered.
-        lp.width = (int) d.widthPixels - 50; // 宽度
+        lp.width = d.widthPixels - 50; // 宽度
         // Because gravity is BOTTOM, this y lifts the dialog 30 px above the bottom edge.
         lp.y = 30;
         dialogWindow.setAttributes(lp);
