@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -189,7 +188,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<NewsDetailBean> call, Throwable t) {
                 loadPage.setVisibility(View.GONE);
-                UiUtil.showToast(context, "请求失败", rootView, 0xFF8068BE, Toast.LENGTH_LONG);
+                UiUtil.showToast(context, "请求失败", rootView, 0xFF8068BE, 1);
             }
         });
     }
@@ -338,7 +337,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 // QR code and the share texts.
                 Bitmap bitmap = BitmapUtil.loadBitmapFromView(shareView);
                 BitmapUtil.saveBitmap(bitmap);
-                UiUtil.showToast(context, "保存图片成功", rootView, 0xFF8068BE, Toast.LENGTH_LONG);
+                UiUtil.showToast(context, "保存图片成功", rootView, 0xFF8068BE, 1);
                 break;
             case R.id.ll_share_wechat:
                 dialog.dismiss();
