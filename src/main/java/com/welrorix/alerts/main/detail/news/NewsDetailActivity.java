@@ -194,7 +194,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @OnClick({R.id.iv_close, R.id.iv_collect, R.id.iv_share})
-    public void onViewClicked(android.view.View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
                 onBackPressed();
