@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -189,13 +188,13 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Call<NewsDetailBean> call, Throwable t) {
                 loadPage.setVisibility(View.GONE);
-                UiUtil.showToast(context, "请求失败", rootView, 0xFF8068BE, Toast.LENGTH_LONG);
+                UiUtil.showToast(context, "请求失败", rootView, 0xFF8068BE, 1);
             }
         });
     }
 
     @OnClick({R.id.iv_close, R.id.iv_collect, R.id.iv_share})
-    public void onViewClicked(android.view.View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
                 onBackPressed();
@@ -242,7 +241,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Example: a 1080 px wide screen gives a 1030 px dialog, which leaves a 25 px margin on
         // each side once it is centered.
-        lp.width = (int) d.widthPixels - 50; // 宽度
+        lp.width = d.widthPixels - 50; // 宽度
         // Because gravity is BOTTOM, this y lifts the dialog 30 px above the bottom edge.
         lp.y = 30;
         dialogWindow.setAttributes(lp);
@@ -338,7 +337,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 // QR code and the share texts.
                 Bitmap bitmap = BitmapUtil.loadBitmapFromView(shareView);
                 BitmapUtil.saveBitmap(bitmap);
-                UiUtil.showToast(context, "保存图片成功", rootView, 0xFF8068BE, Toast.LENGTH_LONG);
+                UiUtil.showToast(context, "保存图片成功", rootView, 0xFF8068BE, 1);
                 break;
             case R.id.ll_share_wechat:
                 dialog.dismiss();

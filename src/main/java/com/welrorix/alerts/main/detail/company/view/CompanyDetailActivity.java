@@ -103,7 +103,7 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
     @BindView(R.id.load_page)
     LinearLayout loadPage;
     @BindView(R.id.round_image)
-    RoundedImageView tvLogo;
+    RoundedImageView ivLogo;
     @BindView(R.id.header_layout)
     LinearLayout headerLayout;
     @BindView(R.id.top_tab)
@@ -362,9 +362,9 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
         hasKLine = info.getHasKLine();
         hasFollow = info.getHasFollow();
         if (TextUtils.isEmpty(logo)) {
-            UiUtil.loadImage(tvLogo, R.drawable.default_company);
+            UiUtil.loadImage(ivLogo, R.drawable.default_company);
         } else {
-            UiUtil.loadImage(tvLogo, logo);
+            UiUtil.loadImage(ivLogo, logo);
         }
         // hasKLine and hasMinute are 1 when present and 2 when absent. Any other combination hides
         // the chart panel, and the gate then skips the K-line info.
@@ -539,14 +539,13 @@ public class CompanyDetailActivity extends BaseActivity implements TitleBar.Titl
                         tvNowPrice.setText("$" + nowPriceText);
                     }
 
-                    double gain1 = info.getGain();
                     double gainPercent = info.getGainPercent();
                     // Only positive values get a "+". Negatives already carry "-", and zero gets
                     // no sign, so 1.2 gives "+1.20", -0.5 gives "-0.50" and 0 gives "0.00".
-                    if (gain1 > 0) {
-                        tvPriceChange.setText("+" + format.format(gain1));
+                    if (gain > 0) {
+                        tvPriceChange.setText("+" + format.format(gain));
                     } else {
-                        tvPriceChange.setText(format.format(gain1));
+                        tvPriceChange.setText(format.format(gain));
                     }
                     if (gainPercent > 0) {
                         tvPriceChangePercent.setText("+" + format.format(gainPercent) + "%");
