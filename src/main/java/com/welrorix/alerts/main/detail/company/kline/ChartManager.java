@@ -37,21 +37,21 @@ public class ChartManager {
      * Styles one chart of a pair. barLineChartBase is the other chart, which the gesture listener
      * keeps in step with this one. Callers run it once per chart, each pointing at its partner.
      */
-    public void initCombinedChart(Context context, boolean isHour, BarLineChartBase com, XAxis topXAxis, YAxis topLeftYAxis, YAxis topRightYAxis, BarLineChartBase barLineChartBase) {
-        com.setDrawBorders(true);
-        com.setBorderWidth(0.5f);
-        com.setPinchZoom(false);
-        com.setHighlightPerTapEnabled(false);
-        com.setBorderColor(context.getResources().getColor(R.color.color_e6e6e6));
-        com.getDescription().setEnabled(false);
-        com.setDragEnabled(true);
+    public void initCombinedChart(Context context, boolean isHour, BarLineChartBase chart, XAxis topXAxis, YAxis topLeftYAxis, YAxis topRightYAxis, BarLineChartBase barLineChartBase) {
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(0.5f);
+        chart.setPinchZoom(false);
+        chart.setHighlightPerTapEnabled(false);
+        chart.setBorderColor(context.getResources().getColor(R.color.color_e6e6e6));
+        chart.getDescription().setEnabled(false);
+        chart.setDragEnabled(true);
         // Zoom is horizontal only, so the y range stays driven by the auto-scaled data.
-        com.setScaleYEnabled(false);
-        com.setScaleXEnabled(true);
-        com.setDragDecelerationEnabled(false);
-        com.setDragDecelerationFrictionCoef(0.9f);
-        com.setOnChartGestureListener(new CoupleChartGestureListener(com, new Chart[]{barLineChartBase}));
-        com.getLegend().setEnabled(false);
+        chart.setScaleYEnabled(false);
+        chart.setScaleXEnabled(true);
+        chart.setDragDecelerationEnabled(false);
+        chart.setDragDecelerationFrictionCoef(0.9f);
+        chart.setOnChartGestureListener(new CoupleChartGestureListener(chart, new Chart[]{barLineChartBase}));
+        chart.getLegend().setEnabled(false);
         topXAxis.setYOffset(5f);
         topXAxis.setDrawGridLines(true);
         topXAxis.setDrawAxisLine(false);
@@ -92,10 +92,10 @@ public class ChartManager {
         combinedChart.getViewPortHandler().refresh(m, combinedChart, true);
     }
 
-    public void setBarChartScale(BarChart combinedChart, float sx, float sy) {
+    public void setBarChartScale(BarChart barChart, float sx, float sy) {
         Matrix m = new Matrix();
         m.postScale(sx, sy);
-        combinedChart.getViewPortHandler().refresh(m, combinedChart, true);
+        barChart.getViewPortHandler().refresh(m, barChart, true);
     }
 
 
