@@ -334,8 +334,7 @@ public class KDayFullScreenFragment extends BaseFragment {
         if (index > xValues.size() - 1 || index < 0) {
           return "";
         }
-        String value1 = xValues.get(index);
-        return CommonUtil.getCustomTime(value1, "yyyy-MM-dd");
+        return CommonUtil.getCustomTime(xValues.get(index), "yyyy-MM-dd");
       }
     });
 
@@ -418,12 +417,12 @@ public class KDayFullScreenFragment extends BaseFragment {
     // Both x axes are padded by half a bar on each side, so the end bars aren't clipped and
     // candles stay above their bars. With a bar width of 0.8 and 30 items, each axis spans -0.4 to
     // 29.6.
-    float barWidth = barData.getBarWidth() / 2f;
-    topXAxis.setAxisMinimum(-barWidth);
-    topXAxis.setAxisMaximum(xValues.size() - barWidth);
+    float halfBarWidth = barData.getBarWidth() / 2f;
+    topXAxis.setAxisMinimum(-halfBarWidth);
+    topXAxis.setAxisMaximum(xValues.size() - halfBarWidth);
 
-    bottomXAxis.setAxisMinimum(-barWidth);
-    bottomXAxis.setAxisMaximum(xValues.size() - barWidth);
+    bottomXAxis.setAxisMinimum(-halfBarWidth);
+    bottomXAxis.setAxisMaximum(xValues.size() - halfBarWidth);
 
     bottomChart.setData(barData);
     ChartManager.instance().setBarChartScale(bottomChart, scale, 1f);
