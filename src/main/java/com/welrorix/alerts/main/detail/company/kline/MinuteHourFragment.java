@@ -195,11 +195,11 @@ public class MinuteHourFragment extends BaseFragment {
         // yesPrice must already be set and parseable. curPrices needs at least one non-null bean
         // for Collections.min and max.
         float last = Float.parseFloat(yesPrice);
-        float min = (float) Collections.min(curPrices);
+        float min = Collections.min(curPrices);
         // The range is symmetric around yesterday's close. With last 10, high 10.3 and low 9.8,
         // temp is 0.3 and the axis runs 9.7 to 10.3, so the close sits on the middle of the 3
         // labels.
-        float temp = Math.max(Math.abs(last - (float) Collections.max(curPrices)), Math.abs(last - min));
+        float temp = Math.max(Math.abs(last - Collections.max(curPrices)), Math.abs(last - min));
         final float maxMin = last + temp;//定义左侧y轴的最大值和最小值
         final float minMin = last - temp;//定义左侧y轴的最大值和最小值
         Log.e("左侧y轴=", "min=" + minMin + "max=" + maxMin + "last=" + last + "temp=" + temp);
@@ -252,8 +252,8 @@ public class MinuteHourFragment extends BaseFragment {
             }
         });
 
-        final float rateMiniMax = (float) Collections.min(rates);
-        final float rateMax = (float) Collections.max(rates);
+        final float rateMiniMax = Collections.min(rates);
+        final float rateMax = Collections.max(rates);
         // The right axis is symmetric about 0. With rates from -1.2 to 2.5 it spans ±2.5, so the
         // dashed 0% line lines up with yesterday's close in the middle of the left axis.
         float rateTempMax = Math.max(Math.abs(rateMax), Math.abs(rateMiniMax));
