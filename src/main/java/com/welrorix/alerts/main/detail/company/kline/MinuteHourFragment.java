@@ -252,16 +252,16 @@ public class MinuteHourFragment extends BaseFragment {
             }
         });
 
-        final float rateMiniMax = Collections.min(rates);
+        final float rateMin = Collections.min(rates);
         final float rateMax = Collections.max(rates);
         // The right axis is symmetric about 0. With rates from -1.2 to 2.5 it spans ±2.5, so the
         // dashed 0% line lines up with yesterday's close in the middle of the left axis.
-        float rateTempMax = Math.max(Math.abs(rateMax), Math.abs(rateMiniMax));
+        float rateTempMax = Math.max(Math.abs(rateMax), Math.abs(rateMin));
 
         topRightYAxis.setAxisMinimum(-rateTempMax);
         topRightYAxis.setAxisMaximum(rateTempMax);
 
-        Log.e("右侧y轴", "max=" + rateMax + "min=" + rateMiniMax + "temp=" + rateTempMax);
+        Log.e("右侧y轴", "max=" + rateMax + "min=" + rateMin + "temp=" + rateTempMax);
 
         topRightYAxis.setValueFormatter(new ValueFormatter() {
             @Override
