@@ -95,12 +95,12 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
     }
 
     public static MinuteHourFullScreenFragment instance(String id, String stockType) {
-        MinuteHourFullScreenFragment view = new MinuteHourFullScreenFragment();
+        MinuteHourFullScreenFragment fragment = new MinuteHourFullScreenFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("stockType", stockType);
-        view.setArguments(bundle);
-        return view;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
