@@ -418,32 +418,32 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
         topXAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String getFormattedValue(float index) {
-                int value = (int) index;
+            public String getFormattedValue(float value) {
+                int index = (int) value;
                 // Indexes outside xValues get no label. For hk and us only the listed indexes are
                 // labelled; A shares fall back to xValues.
-                if (value <= xValues.size() - 1 && value >= 0) {
+                if (index <= xValues.size() - 1 && index >= 0) {
                     if (stockType.equals("sz") || stockType.equals("sh") || stockType.equals("nq")) {
-                        if (value == 120) {
+                        if (index == 120) {
                             return "11:30/13:00";
-                        } else if (value == 240) {
+                        } else if (index == 240) {
                             return "15:00";
                         }
-                        return xValues.get(value);
+                        return xValues.get(index);
                     } else if (stockType.equals("hk")) {
-                        if (value == 0) {
+                        if (index == 0) {
                             return "9:30";
-                        } else if (value == 150) {
+                        } else if (index == 150) {
                             return "12:00/13:00";
-                        } else if (value == 331) {
+                        } else if (index == 331) {
                             return "16:00";
                         }
                     } else if (stockType.equals("us")) {
-                        if (value == 0) {
+                        if (index == 0) {
                             return "9:30";
-                        } else if (value == 195) {
+                        } else if (index == 195) {
                             return "12:45";
-                        } else if (value == 390) {
+                        } else if (index == 390) {
                             return "16:00";
                         }
                     }
@@ -462,16 +462,16 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
         topRightYAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String getFormattedValue(float index) {
-                return format.format(index) + "%";
+            public String getFormattedValue(float value) {
+                return format.format(value) + "%";
             }
         });
 
         topLeftYAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String getFormattedValue(float index) {
-                return format.format(index);
+            public String getFormattedValue(float value) {
+                return format.format(value);
             }
         });
 
@@ -479,11 +479,11 @@ public class MinuteHourFullScreenFragment extends BaseFragment {
         bottomLeftYAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String getFormattedValue(float index) {
+            public String getFormattedValue(float value) {
                 // The zero tick shows the unit 万股 instead of a number. Other ticks are divided by
                 // 10000, e.g. 250000 gives "25.00".
-                if (index == 0) return "万股";
-                return format.format(index / 10000);
+                if (value == 0) return "万股";
+                return format.format(value / 10000);
             }
         });
         LineDataSet set1, set2, setVirtual;
