@@ -21,12 +21,8 @@ public class JingFirstNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHol
         if (helper == null || item == null) {
             return;
         }
-        helper.itemView.getContext();
-
         TextView title = helper.getView(R.id.tv_title);
         title.setText(item.getTitle());
-
-        item.getHilite();
 
         String content = item.getContext();
         // setGone with true shows the view and with false hides it, so empty content hides the
