@@ -125,9 +125,9 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
 
 
     private void initHeader(LinearLayout headerLayout) {
-        LinearLayout hotTrackLayout = (LinearLayout) headerLayout.findViewById(R.id.rl_hot_track);
-        LinearLayout mostHotLayout = (LinearLayout) headerLayout.findViewById(R.id.rl_most_hot);
-        LinearLayout jingFirstNewsLayout = (LinearLayout) headerLayout.findViewById(R.id.rl_jing_first_news);
+        LinearLayout hotTrackLayout = headerLayout.findViewById(R.id.rl_hot_track);
+        LinearLayout mostHotLayout = headerLayout.findViewById(R.id.rl_most_hot);
+        LinearLayout jingFirstNewsLayout = headerLayout.findViewById(R.id.rl_jing_first_news);
 
         hotTrackLayout.setOnClickListener(this);
         mostHotLayout.setOnClickListener(this);
@@ -251,7 +251,7 @@ public class TelegraphFragment extends BaseFragment implements View.OnClickListe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // findViewById returns the view itself when its id matches, so bt is non-null only
                 // when the clicked child is iv_collect. It is unused in the other cases.
-                ImageView bt = (ImageView) view.findViewById(R.id.iv_collect);
+                ImageView bt = view.findViewById(R.id.iv_collect);
                 CompleteNewsBean bean = (CompleteNewsBean) adapter.getData().get(position);
                 NewsBean metaDataBean = bean.getMetadata();
                 // Without metadata, all three child clicks are ignored, including the expand
