@@ -99,17 +99,17 @@ public class NewsWithLineAdapter extends BaseQuickAdapter<CompleteNewsBean, Base
 
         // 添加 原文链接
         TextView tvContent = helper.getView(R.id.tv_content);
-        String stringBuilder;
+        String contentText;
         // Without an original link only the content shows. With a link, "原文链接" (4 characters) is
         // appended. content.length() is where it starts, because briefText and content come from
         // the same getContent value. Example: content "abc" gives "abc原文链接", and the link text
         // spans offsets 3 to 7.
         if (TextUtils.isEmpty(skipUrl)) {
-            stringBuilder = briefText +"";
-            tvContent.setText(stringBuilder);
+            contentText = briefText +"";
+            tvContent.setText(contentText);
         } else {
-            stringBuilder = briefText + "原文链接";
-            UiUtil.setCustomText(tvContent, stringBuilder, Constant.HIGH_LIGHT, content.length(), 4, 0, "", new OnTextClickListener() {
+            contentText = briefText + "原文链接";
+            UiUtil.setCustomText(tvContent, contentText, Constant.HIGH_LIGHT, content.length(), 4, 0, "", new OnTextClickListener() {
                 @Override
                 public void onTextClick(View v, int position, String name) {
                     CommonWebViewActivity.toMySelf(context,skipUrl,title,false);
@@ -118,7 +118,7 @@ public class NewsWithLineAdapter extends BaseQuickAdapter<CompleteNewsBean, Base
         }
 
         // A row whose text is empty hides the content view. With a link the text is never empty.
-        if (TextUtils.isEmpty(stringBuilder)) {
+        if (TextUtils.isEmpty(contentText)) {
             tvContent.setVisibility(View.GONE);
         } else {
             tvContent.setVisibility(View.VISIBLE);
