@@ -397,26 +397,26 @@ public class LoginActivity extends BaseActivity implements WeChatCallBack {
 
     /**
      * 微信登录成功
-     * @param accessCode
+     * @param accessToken
      */
     @Override
-    public void wechatLoginSuccess(String accessCode, String openId) {
-        // Logs in with the WeChat access code and openId; phone and code stay null.
-        loginRequest(accessCode, openId, null, null, "wechat");
+    public void wechatLoginSuccess(String accessToken, String openId) {
+        // Logs in with the WeChat access token and openId; phone and code stay null.
+        loginRequest(accessToken, openId, null, null, "wechat");
     }
 
     /**
      * 首次登录，微信授权成功
      * @param accessToken
      * @param openId
-     * @param avatarUrl
      * @param nickName
+     * @param avatarUrl
      */
     @Override
-    public void wechatFirstLogin(String accessToken, String openId, String avatarUrl, String nickName) {
+    public void wechatFirstLogin(String accessToken, String openId, String nickName, String avatarUrl) {
         // A first WeChat login goes on to BindPhoneActivity instead of logging in here.
         dialog.dismiss();
-        BindPhoneActivity.toMySelf(context, accessToken, openId, avatarUrl, nickName);
+        BindPhoneActivity.toMySelf(context, accessToken, openId, nickName, avatarUrl);
     }
 
     /**
