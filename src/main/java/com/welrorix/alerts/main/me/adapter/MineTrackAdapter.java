@@ -25,7 +25,7 @@ public class MineTrackAdapter extends BaseQuickAdapter<CommonListBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, CommonListBean item) {
         if (helper != null && item != null) {
-            RoundedImageView logo = (RoundedImageView) helper.getView(R.id.round_image);
+            RoundedImageView logo = helper.getView(R.id.round_image);
             View roundView = helper.getView(R.id.round_view);
 
             // 1001: company, 1003: person
@@ -52,7 +52,7 @@ public class MineTrackAdapter extends BaseQuickAdapter<CommonListBean, BaseViewH
                 logo.setCornerRadius(CommonUtil.dip2px(30));
             }
 
-            TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+            TextView tvTitle = helper.getView(R.id.tv_title);
             tvTitle.getPaint().setFakeBoldText(true);
             tvTitle.setText(item.shortName);
             helper.setText(R.id.tv_project_count, item.dataNum  + "个数据项目");

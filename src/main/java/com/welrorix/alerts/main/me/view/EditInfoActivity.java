@@ -128,9 +128,9 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
         // A new dialog is built on every tap and kept in dialog so onClick can dismiss it.
         dialog = new Dialog(context, R.style.BottomDialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_bottom_edit_avatar, null);
-        TextView cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView takePhoto = (TextView) contentView.findViewById(R.id.tv_take_photo);
-        TextView chose = (TextView) contentView.findViewById(R.id.tv_chose_gallery);
+        TextView cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView takePhoto = contentView.findViewById(R.id.tv_take_photo);
+        TextView chose = contentView.findViewById(R.id.tv_chose_gallery);
         cancel.setOnClickListener(this);
         takePhoto.setOnClickListener(this);
         chose.setOnClickListener(this);
