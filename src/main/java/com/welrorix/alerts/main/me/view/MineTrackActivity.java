@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -205,7 +204,7 @@ public class MineTrackActivity extends BaseActivity implements TitleBar.TitleBar
             @Override
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
                 if (response.code() == 200) {
-                    UiUtil.showToast(context, "取消追踪成功", rootViwe, -8361794, Toast.LENGTH_LONG);
+                    UiUtil.showToast(context, "取消追踪成功", rootViwe, -8361794, 1);
                     // Removes the clicked item's row where it is now; a refresh may have dropped it.
                     int index = adapter.getData().indexOf(listBean);
                     if (index >= 0) {
