@@ -218,15 +218,15 @@ public class BindPhoneActivity extends BaseActivity {
                     if (response.errorBody() != null) {
                         try {
                             // error body is AES encrypted and Base64 encoded
-                            String string = response.errorBody().string();
+                            String encrypted = response.errorBody().string();
                             String key = CustomJsonRespConverter.AES_KEY;
                             // AES accepts only 16-, 24- or 32-byte keys. The key string's bytes
                             // must keep one of those lengths.
                             AES aes = SecureUtil.aes(key.getBytes());
-                            String s = aes.decryptStrFromBase64(string);
+                            String json = aes.decryptStrFromBase64(encrypted);
                             // The decrypted text is parsed as JSON into CodeMessageBean, whose
                             // message is shown.
-                            CodeMessageBean bean = adapter.fromJson(s);
+                            CodeMessageBean bean = adapter.fromJson(json);
 
                             UiUtil.showToast(context, bean.getMessage(), rootView, -8361794, 2);
 
