@@ -146,16 +146,16 @@ public class AdviceActivity extends BaseActivity {
                     inputEmail.setText("");
                     inputAdvice.setText("");
 //                    进行Toast Show
-                    UiUtil.showToast(context, "提交成功", rootView, -8361794, 1);
+                    UiUtil.showToast(context, "提交成功", rootView, 0xff8068be, 1);
                 } else {
-                    UiUtil.showToast(context, "提交失败", rootView, -8361794, 2);
+                    UiUtil.showToast(context, "提交失败", rootView, 0xff8068be, 2);
                 }
             }
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
                 // Network failures show the same message as a non-200 response.
-                UiUtil.showToast(context, "提交失败", rootView, -8361794, 2);
+                UiUtil.showToast(context, "提交失败", rootView, 0xff8068be, 2);
             }
         });
     }

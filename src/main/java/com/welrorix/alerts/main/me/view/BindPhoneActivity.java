@@ -136,11 +136,11 @@ public class BindPhoneActivity extends BaseActivity {
         UiUtil.isShowSoftKeyboard(context, etInputNum, false);
         String phone = etInputNum.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            UiUtil.showToast(context, getResources().getString(R.string.empty_phone_number), rootView, -8361794, 3);
+            UiUtil.showToast(context, getResources().getString(R.string.empty_phone_number), rootView, 0xff8068be, 3);
         } else if (!CommonUtil.isRightPhoneNumber(phone)) {
             // An invalid number is cleared, while an empty one is left as is.
             etInputNum.setText("");
-            UiUtil.showToast(context, getResources().getString(R.string.wrong_phone_number), rootView, -8361794, 2);
+            UiUtil.showToast(context, getResources().getString(R.string.wrong_phone_number), rootView, 0xff8068be, 2);
         } else {
             // The countdown starts before the request and runs whatever the result.
             timer.start();
@@ -156,16 +156,16 @@ public class BindPhoneActivity extends BaseActivity {
                 if (response.code() == 200) {
                     CodeMessageBean bean = response.body();
                     if (bean.getCode() == 0) {
-                        UiUtil.showToast(context, "短信已发送", rootView, -8361794, 1);
+                        UiUtil.showToast(context, "短信已发送", rootView, 0xff8068be, 1);
                     } else if (bean.getCode() == 1) {
-                        UiUtil.showToast(context, "短信发送失败", rootView, -8361794, 2);
+                        UiUtil.showToast(context, "短信发送失败", rootView, 0xff8068be, 2);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<CodeMessageBean> call, Throwable t) {
-                UiUtil.showToast(context, "短信发送失败", rootView, -8361794, 2);
+                UiUtil.showToast(context, "短信发送失败", rootView, 0xff8068be, 2);
             }
         });
     }
@@ -174,13 +174,13 @@ public class BindPhoneActivity extends BaseActivity {
         String phone = etInputNum.getText().toString().trim();
         String captcha = etCaptcha.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            UiUtil.showToast(context, getResources().getString(R.string.empty_phone_number), rootView, -8361794, 3);
+            UiUtil.showToast(context, getResources().getString(R.string.empty_phone_number), rootView, 0xff8068be, 3);
         } else if (!CommonUtil.isRightPhoneNumber(phone)) {
-            UiUtil.showToast(context, getResources().getString(R.string.wrong_phone_number), rootView, -8361794, 2);
+            UiUtil.showToast(context, getResources().getString(R.string.wrong_phone_number), rootView, 0xff8068be, 2);
         } else if (TextUtils.isEmpty(captcha)) {
-            UiUtil.showToast(context, getResources().getString(R.string.empty_captcha), rootView, -8361794, 3);
+            UiUtil.showToast(context, getResources().getString(R.string.empty_captcha), rootView, 0xff8068be, 3);
         } else if (captcha.length() < 4) {
-            UiUtil.showToast(context, getResources().getString(R.string.wrong_captcha), rootView, -8361794, 2);
+            UiUtil.showToast(context, getResources().getString(R.string.wrong_captcha), rootView, 0xff8068be, 2);
         } else {
             loginRequest(phone, captcha);
         }
@@ -228,7 +228,7 @@ public class BindPhoneActivity extends BaseActivity {
                             // message is shown.
                             CodeMessageBean bean = adapter.fromJson(json);
 
-                            UiUtil.showToast(context, bean.getMessage(), rootView, -8361794, 2);
+                            UiUtil.showToast(context, bean.getMessage(), rootView, 0xff8068be, 2);
 
                         } catch (IOException | RuntimeException e) {
                             // Read, decrypt or parse errors are only logged, and no toast appears.
@@ -240,7 +240,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LoginResBean> call, Throwable t) {
-                UiUtil.showToast(context, "请求失败", rootView, -8361794, 2);
+                UiUtil.showToast(context, "请求失败", rootView, 0xff8068be, 2);
             }
         });
     }

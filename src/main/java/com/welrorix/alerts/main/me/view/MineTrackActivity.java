@@ -204,7 +204,7 @@ public class MineTrackActivity extends BaseActivity implements TitleBar.TitleBar
             @Override
             public void onResponse(Call<CodeMessageBean> call, Response<CodeMessageBean> response) {
                 if (response.code() == 200) {
-                    UiUtil.showToast(context, "取消追踪成功", rootViwe, -8361794, 1);
+                    UiUtil.showToast(context, "取消追踪成功", rootViwe, 0xff8068be, 1);
                     // Removes the clicked item's row where it is now; a refresh may have dropped it.
                     int index = adapter.getData().indexOf(listBean);
                     if (index >= 0) {

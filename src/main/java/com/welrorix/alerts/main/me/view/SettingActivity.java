@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity {
 
             case R.id.ll_version_update:
                 if (isNewVersion == 1) {//1=已是最新版本
-                    UiUtil.showToast(context, "已是最新版本", rootView, -8361794, 3);
+                    UiUtil.showToast(context, "已是最新版本", rootView, 0xff8068be, 3);
                 } else if (isNewVersion == 2) {//2=有新版本
                     showUpdateDialog();
                 }
@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity {
                     EventBus.getDefault().post(new MessageEvent("update_mine_data"));
 
                     SharedPreUtil.instance().saveValue("user_token", null);
-                    UiUtil.showToast(context, "退出登录成功", rootView, -8361794, 1);
+                    UiUtil.showToast(context, "退出登录成功", rootView, 0xff8068be, 1);
 
                     String namePush = SharedPreUtil.instance().getValue("push_alias", "");
 
