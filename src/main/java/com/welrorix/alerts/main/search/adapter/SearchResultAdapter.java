@@ -2,7 +2,6 @@ package com.welrorix.alerts.main.search.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CommonListBean, BaseVi
 
             View rectangle = helper.getView(R.id.view_rectangle);
             View circle = helper.getView(R.id.view_circle);
-            RoundedImageView roundImage = (RoundedImageView) helper.getView(R.id.round_image);
+            RoundedImageView roundImage = helper.getView(R.id.round_image);
 
             // Rows are recycled, so every bind sets both indicators and the corner radius.
             // Skipping either would keep the previous row's look.
@@ -58,7 +57,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<CommonListBean, BaseVi
                 }
             }
 
-            UiUtil.setBlodText((TextView) helper.getView(R.id.tv_title));
+            UiUtil.setBlodText(helper.getView(R.id.tv_title));
             helper.setText(R.id.tv_title, item.name);
             helper.setText(R.id.tv_content, item.brief);
         }
