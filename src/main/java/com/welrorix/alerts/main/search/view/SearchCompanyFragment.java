@@ -164,7 +164,7 @@ public class SearchCompanyFragment extends BaseFragment {
             if (size < pageSize) {
                 // After a short load-more page, pageSize becomes twice Constant.PAGE_SIZE until
                 // the next refresh.
-                pageSize = 2 * Constant.PAGE_SIZE;
+                pageSize = Constant.Load_All_AFTER_SIZE;
             }
         }
 

@@ -161,7 +161,7 @@ public class SearchPersonFragment extends BaseFragment {
                 if (size < pageSize) {
                     // With a PAGE_SIZE of 10, a load-more page of 7 sets pageSize to 20 until the
                     // next refresh. The check below then compares against the new value.
-                    pageSize = 2 * Constant.PAGE_SIZE;
+                    pageSize = Constant.Load_All_AFTER_SIZE;
                 }
             }
         }
