@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12-14 from the home tab's search entry: search home, suggestions, results by tab, a row opening its detail.
+ * Search from the home tab's search entry: search home, suggestions, results by tab, a row opening its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
