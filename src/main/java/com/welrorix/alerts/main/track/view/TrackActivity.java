@@ -60,7 +60,7 @@ public class TrackActivity extends BaseActivity {
     @BindView(R.id.now_track)
     TextView nowTrack;
     @BindView(R.id.iv_have_track)
-    ImageView ivHaveTack;
+    ImageView ivHaveTrack;
     @BindView(R.id.tv_brief)
     TextView tvBrief;
     @BindView(R.id.iv_back_img)
@@ -175,11 +175,11 @@ public class TrackActivity extends BaseActivity {
                     CodeMessageBean messageBean = response.body();
                     isTrack = messageBean.getCode();
                     if (messageBean.getCode() == 2) {
-                        ivHaveTack.setVisibility(View.VISIBLE);
+                        ivHaveTrack.setVisibility(View.VISIBLE);
                         tryTrack.setVisibility(View.GONE);
                         nowTrack.setText("管理追踪");
                     } else {
-                        ivHaveTack.setVisibility(View.GONE);
+                        ivHaveTrack.setVisibility(View.GONE);
                         tryTrack.setVisibility(View.VISIBLE);
                         nowTrack.setText("立即追踪");
                     }

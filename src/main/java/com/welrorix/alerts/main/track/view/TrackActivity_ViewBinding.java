@@ -70,7 +70,7 @@ public class TrackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivHaveTack = Utils.findRequiredViewAsType(source, R.id.iv_have_track, "field 'ivHaveTack'", ImageView.class);
+    target.ivHaveTrack = Utils.findRequiredViewAsType(source, R.id.iv_have_track, "field 'ivHaveTrack'", ImageView.class);
     target.tvBrief = Utils.findRequiredViewAsType(source, R.id.tv_brief, "field 'tvBrief'", TextView.class);
     target.ivBackImg = Utils.findRequiredViewAsType(source, R.id.iv_back_img, "field 'ivBackImg'", ImageView.class);
     target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", FrameLayout.class);
@@ -110,7 +110,7 @@ public class TrackActivity_ViewBinding implements Unbinder {
     target.rectBorder = null;
     target.circleBorder = null;
     target.nowTrack = null;
-    target.ivHaveTack = null;
+    target.ivHaveTrack = null;
     target.tvBrief = null;
     target.ivBackImg = null;
     target.rootView = null;
