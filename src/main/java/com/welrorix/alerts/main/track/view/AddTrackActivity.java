@@ -166,8 +166,8 @@ public class AddTrackActivity extends BaseActivity {
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key event unconsumed.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Returning false leaves the key event unconsumed.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String searchText = searchInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchText)) {
                         SearchResultActivity.toMySelf(context, searchText, 2);
