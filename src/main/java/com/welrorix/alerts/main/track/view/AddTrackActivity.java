@@ -131,7 +131,7 @@ public class AddTrackActivity extends BaseActivity {
                 String searchText = searchInput.getText().toString().trim();
                 if (TextUtils.isEmpty(searchText)) {
                     // Same empty-input toast as the key handler in setSearchListener.
-                    UiUtil.showToast(context, "请输入搜索内容", rootView, -8361794, 2);
+                    UiUtil.showToast(context, "请输入搜索内容", rootView, 0xff8068be, 2);
                     return;
                 }
                 SearchResultActivity.toMySelf(context, searchText, 2);
@@ -172,7 +172,7 @@ public class AddTrackActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(searchText)) {
                         SearchResultActivity.toMySelf(context, searchText, 2);
                     } else {
-                        UiUtil.showToast(context, "请输入搜索内容", rootView, -8361794, 2);
+                        UiUtil.showToast(context, "请输入搜索内容", rootView, 0xff8068be, 2);
                     }
                 }
                 return false;
