@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15-17 from MainActivity's "+" tab (logging in first through LoginActivity): add track, track, try-track.
+ * Tracking from MainActivity's "+" tab (logging in first through LoginActivity): add track, track, try-track.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackJobsTest {
