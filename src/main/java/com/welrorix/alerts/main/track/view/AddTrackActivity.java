@@ -131,7 +131,7 @@ public class AddTrackActivity extends BaseActivity {
                 String searchText = searchInput.getText().toString().trim();
                 if (TextUtils.isEmpty(searchText)) {
                     // Same empty-input toast as the key handler in setSearchListener.
-                    UiUtil.showToast(context, "请输入搜索内容", rootView, -8361794, 2);
+                    UiUtil.showToast(context, "请输入搜索内容", rootView, 0xff8068be, 2);
                     return;
                 }
                 SearchResultActivity.toMySelf(context, searchText, 2);
@@ -166,13 +166,13 @@ public class AddTrackActivity extends BaseActivity {
         searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key event unconsumed.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // Returning false leaves the key event unconsumed.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String searchText = searchInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchText)) {
                         SearchResultActivity.toMySelf(context, searchText, 2);
                     } else {
-                        UiUtil.showToast(context, "请输入搜索内容", rootView, -8361794, 2);
+                        UiUtil.showToast(context, "请输入搜索内容", rootView, 0xff8068be, 2);
                     }
                 }
                 return false;
