@@ -1,8 +1,6 @@
 package com.welrorix.alerts.main.detail.company.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,12 +24,12 @@ public class CompanyCompetitorAdapter extends BaseQuickAdapter<CompetitorBean, B
             // Covers both a null and an empty logo: either one falls back to the default company
             // drawable.
             if (TextUtils.isEmpty(item.getLogo())) {
-                UiUtil.loadImage((ImageView) holder.getView(R.id.round_image), R.drawable.default_company);
+                UiUtil.loadImage(holder.getView(R.id.round_image), R.drawable.default_company);
             } else {
-                UiUtil.loadImage((ImageView) holder.getView(R.id.round_image), item.getLogo());
+                UiUtil.loadImage(holder.getView(R.id.round_image), item.getLogo());
             }
             // The title is made bold before the name is set on it.
-            UiUtil.setBlodText((TextView) holder.getView(R.id.tv_title));
+            UiUtil.setBlodText(holder.getView(R.id.tv_title));
             holder.setText(R.id.tv_title, item.getName());
             holder.setText(R.id.tv_content, item.getBrief());
 

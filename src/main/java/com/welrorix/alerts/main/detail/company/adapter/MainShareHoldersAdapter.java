@@ -1,14 +1,10 @@
 package com.welrorix.alerts.main.detail.company.adapter;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrorix.alerts.R;
 import com.welrorix.alerts.bean.detail.company.MemberBean;
 import com.welrorix.alerts.util.UiUtil;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Shareholder rows always show the default person image. No avatar is read from the item.
@@ -23,8 +19,8 @@ public class MainShareHoldersAdapter extends BaseQuickAdapter<MemberBean, BaseVi
     protected void convert(BaseViewHolder holder, MemberBean item) {
         if (holder != null && item != null) {
             // A fixed drawable is used, so rows never load a remote image.
-            UiUtil.loadImage((CircleImageView) holder.getView(R.id.round_image), R.drawable.default_person);
-            UiUtil.setBlodText((TextView) holder.getView(R.id.tv_title));
+            UiUtil.loadImage(holder.getView(R.id.round_image), R.drawable.default_person);
+            UiUtil.setBlodText(holder.getView(R.id.tv_title));
 
             holder.setText(R.id.tv_title, item.getName());
             // Shows the job title under the name, using the same view IDs as the competitor rows.

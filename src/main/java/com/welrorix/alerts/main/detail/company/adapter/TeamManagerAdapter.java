@@ -1,8 +1,6 @@
 package com.welrorix.alerts.main.detail.company.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,12 +22,12 @@ public class TeamManagerAdapter extends BaseQuickAdapter<MemberBean, BaseViewHol
         if (holder != null && item != null) {
             // A null or empty avatar falls back to the default person drawable.
             if (TextUtils.isEmpty(item.getAvatar())) {
-                UiUtil.loadImage((ImageView) holder.getView(R.id.iv_avator), R.drawable.default_person);
+                UiUtil.loadImage(holder.getView(R.id.iv_avator), R.drawable.default_person);
             } else {
-                UiUtil.loadImage((ImageView) holder.getView(R.id.iv_avator), item.getAvatar());
+                UiUtil.loadImage(holder.getView(R.id.iv_avator), item.getAvatar());
             }
             // The name is made bold before its text is set.
-            UiUtil.setBlodText((TextView) holder.getView(R.id.tv_name));
+            UiUtil.setBlodText(holder.getView(R.id.tv_name));
 
             holder.setText(R.id.tv_name, item.getName());
             holder.setText(R.id.tv_position, item.getPosition());

@@ -1,7 +1,6 @@
 package com.welrorix.alerts.main.detail.industry.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,9 +25,9 @@ public class IndustryRelatedCompanyAdapter extends BaseQuickAdapter<IndustryRela
         if (baseViewHolder != null && industryRelatedCompanyBean != null) {
             // A null or empty logo URL falls back to the bundled default company image.
             if (TextUtils.isEmpty(industryRelatedCompanyBean.getLogo())) {
-                UiUtil.loadImage(((ImageView) baseViewHolder.getView(R.id.round_image)), R.drawable.default_company);
+                UiUtil.loadImage(baseViewHolder.getView(R.id.round_image), R.drawable.default_company);
             } else {
-                UiUtil.loadImage(((ImageView) baseViewHolder.getView(R.id.round_image)), industryRelatedCompanyBean.getLogo());
+                UiUtil.loadImage(baseViewHolder.getView(R.id.round_image), industryRelatedCompanyBean.getLogo());
             }
             baseViewHolder.setText(R.id.tv_title, industryRelatedCompanyBean.getName());
             baseViewHolder.setText(R.id.tv_brief, industryRelatedCompanyBean.getBrief());

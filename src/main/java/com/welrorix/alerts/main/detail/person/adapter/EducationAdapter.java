@@ -1,7 +1,6 @@
 package com.welrorix.alerts.main.detail.person.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,9 +25,9 @@ public class EducationAdapter extends BaseQuickAdapter<CommonListBean, BaseViewH
         // A null or empty logo loads the default drawable. This also replaces any image left on a
         // recycled holder.
         if (!TextUtils.isEmpty(item.logo)){
-            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), item.logo);
+            UiUtil.loadImage(helper.getView(R.id.round_image), item.logo);
         }else {
-            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), R.drawable.default_company);
+            UiUtil.loadImage(helper.getView(R.id.round_image), R.drawable.default_company);
         }
         helper.setText(R.id.tv_title,item.shortName);
         helper.setText(R.id.tv_content,item.brief);

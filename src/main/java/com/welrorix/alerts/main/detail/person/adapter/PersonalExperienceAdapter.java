@@ -1,8 +1,6 @@
 package com.welrorix.alerts.main.detail.person.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +25,7 @@ public class PersonalExperienceAdapter extends BaseQuickAdapter<PersonResumeBean
         if (helper == null || item == null) {
             return;
         }
-        UiUtil.setBlodText((TextView) helper.getView(R.id.tv_title));
+        UiUtil.setBlodText(helper.getView(R.id.tv_title));
         helper.setText(R.id.tv_title, item.getOrgName());
         // Both years start empty so that a missing timestamp can be detected below.
         String startData = "";
@@ -50,9 +48,9 @@ public class PersonalExperienceAdapter extends BaseQuickAdapter<PersonResumeBean
         }
 
         if (TextUtils.isEmpty(item.getLogo())) {
-            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), R.drawable.default_company);
+            UiUtil.loadImage(helper.getView(R.id.round_image), R.drawable.default_company);
         } else {
-            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), item.getLogo());
+            UiUtil.loadImage(helper.getView(R.id.round_image), item.getLogo());
         }
     }
 

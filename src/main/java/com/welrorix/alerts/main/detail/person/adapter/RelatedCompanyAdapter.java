@@ -1,7 +1,6 @@
 package com.welrorix.alerts.main.detail.person.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,9 +34,9 @@ public class RelatedCompanyAdapter extends BaseQuickAdapter<PersonResumeBean, Ba
         // A null or empty logo loads the default drawable. This also replaces any image left on a
         // recycled holder.
         if (TextUtils.isEmpty(item.getLogo())){
-            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), R.drawable.default_company);
+            UiUtil.loadImage(helper.getView(R.id.round_image), R.drawable.default_company);
         }else {
-            UiUtil.loadImage((ImageView) helper.getView(R.id.round_image), item.getLogo());
+            UiUtil.loadImage(helper.getView(R.id.round_image), item.getLogo());
         }
 
 
